@@ -1,0 +1,5 @@
+package lordelix.util;
+
+public abstract class Consumer {
+    public abstract void accept(int value);
+}
