@@ -1,7 +1,7 @@
 package lordelix.modcore
 
 import lordelix.ModLordeLix
-import lordelix.libs.kotlin.Pair
+import kotlin.Pair
 import lordelix.radar.system.RadarSystemServer
 import lordelix.util.Vec3I
 

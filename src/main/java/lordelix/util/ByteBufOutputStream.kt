@@ -7,7 +7,7 @@ import java.io.OutputStream
  * Adapts a ByteBuf to OutputStream so stream wrappers such as gzip or DataOutputStream write
  * straight into the buffer.
  */
-private class ByteBufOutputStream(val buf: ByteBuf) : OutputStream() {
+internal class ByteBufOutputStream(val buf: ByteBuf) : OutputStream() {
     override fun write(b: Int) {
         buf.writeByte(b)
     }

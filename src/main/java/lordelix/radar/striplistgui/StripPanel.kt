@@ -1,6 +1,6 @@
 package lordelix.radar.striplistgui
 
-import lordelix.libs.kotlin.Pair
+import kotlin.Pair
 import lordelix.modcore.PacketHandlerAPM
 import lordelix.radar.ATCType
 import lordelix.radar.StripData

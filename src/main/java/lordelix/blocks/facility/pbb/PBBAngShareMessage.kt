@@ -1,6 +1,6 @@
 package lordelix.blocks.facility.pbb
 
-import lordelix.libs.kotlin.properties.Delegates
+import kotlin.properties.Delegates
 import lordelix.util.Logger
 import lordelix.util.TileEntityMessage
 import lordelix.util.getCurrentWorld

@@ -16,7 +16,7 @@ class PBBDriverGui : GuiContainer {
     private var player: EntityPlayer? = null
 
     constructor() : super(ContainerAirPort()) {
-        this.allowUserInput = true
+        this.field_146291_p = true
     }
 
     /**
@@ -25,49 +25,49 @@ class PBBDriverGui : GuiContainer {
      */
     constructor(player: EntityPlayer) : super(ContainerAirPort()) {
         this.player = player
-        tilePBB = (player.ridingEntity as? PBBDriverSeat)?.tilePBB
-        if (player.ridingEntity is PBBDriverSeat) {
-            pbbDriverSeat = player.ridingEntity as PBBDriverSeat
+        tilePBB = (player.field_70154_o as? PBBDriverSeat)?.tilePBB
+        if (player.field_70154_o is PBBDriverSeat) {
+            pbbDriverSeat = player.field_70154_o as PBBDriverSeat
         }
-        this.allowUserInput = true
+        this.field_146291_p = true
     }
 
-    override fun initGui() {
+    override fun func_73866_w_() {
         // The cursor is grabbed so mouse movement steers the view rather than a pointer.
-        mc.mouseHelper.grabMouseCursor()
+        field_146297_k.field_71417_B.func_74372_a()
     }
 
-    override fun drawWorldBackground(tint: Int) {
-        if (mc.theWorld != null)
+    override fun func_146270_b(tint: Int) {
+        if (field_146297_k.field_71441_e != null)
             // Draws only the translucent panel behind the key list while in a world, not a
             // full-screen tint.
-            this.drawGradientRect(width - 100, height - 170, width - 10, height - 40, -804253680, -804253680)
+            this.func_73733_a(field_146294_l - 100, field_146295_m - 170, field_146294_l - 10, field_146295_m - 40, -804253680, -804253680)
         else
-            this.drawBackground(tint)
+            this.func_146278_c(tint)
     }
 
-    override fun drawGuiContainerBackgroundLayer(f: Float, i: Int, j: Int) {
-        val guiOptions = Minecraft.getMinecraft().gameSettings
-        this.fontRendererObj.drawString("Move       : ${Keyboard.getKeyName(guiOptions.keyBindForward.keyCode)}, ${Keyboard.getKeyName(guiOptions.keyBindBack.keyCode)}", this.width - 95, this.height - 160, -1, false)
-        this.fontRendererObj.drawString("Strafing    : ${Keyboard.getKeyName(guiOptions.keyBindLeft.keyCode)}, ${Keyboard.getKeyName(guiOptions.keyBindRight.keyCode)}", this.width - 95, this.height - 150, -1, false)
-        this.fontRendererObj.drawString("Brake      : ${Keyboard.getKeyName(APMKeyConfig.getKeyidFromName("Drive_Brake"))}", this.width - 95, this.height - 140, -1, false)
-        this.fontRendererObj.drawString("Head Rotate : ${Keyboard.getKeyName(APMKeyConfig.getKeyidFromName("PBB_Left"))}, ${Keyboard.getKeyName(APMKeyConfig.getKeyidFromName("PBB_Right"))}", this.width - 95, this.height - 120, -1, false)
-        this.fontRendererObj.drawString("Head Height : ${Keyboard.getKeyName(APMKeyConfig.getKeyidFromName("PBB_UP"))}, ${Keyboard.getKeyName(APMKeyConfig.getKeyidFromName("PBB_Down"))}", this.width - 95, this.height - 110, -1, false)
-        this.fontRendererObj.drawString("Cam Reset  : ${Keyboard.getKeyName(APMKeyConfig.getKeyidFromName("Drive_CameraReset"))}", this.width - 95, this.height - 70, -1, false)
-        this.fontRendererObj.drawString("Dismount   : ${Keyboard.getKeyName(guiOptions.keyBindSneak.keyCode)}", this.width - 95, this.height - 60, -1, false)
+    override fun func_146976_a(f: Float, i: Int, j: Int) {
+        val guiOptions = Minecraft.func_71410_x().field_71474_y
+        this.field_146289_q.func_85187_a("Move       : ${Keyboard.getKeyName(guiOptions.field_74351_w.func_151463_i())}, ${Keyboard.getKeyName(guiOptions.field_74368_y.func_151463_i())}", this.field_146294_l - 95, this.field_146295_m - 160, -1, false)
+        this.field_146289_q.func_85187_a("Strafing    : ${Keyboard.getKeyName(guiOptions.field_74370_x.func_151463_i())}, ${Keyboard.getKeyName(guiOptions.field_74366_z.func_151463_i())}", this.field_146294_l - 95, this.field_146295_m - 150, -1, false)
+        this.field_146289_q.func_85187_a("Brake      : ${Keyboard.getKeyName(APMKeyConfig.getKeyidFromName("Drive_Brake"))}", this.field_146294_l - 95, this.field_146295_m - 140, -1, false)
+        this.field_146289_q.func_85187_a("Head Rotate : ${Keyboard.getKeyName(APMKeyConfig.getKeyidFromName("PBB_Left"))}, ${Keyboard.getKeyName(APMKeyConfig.getKeyidFromName("PBB_Right"))}", this.field_146294_l - 95, this.field_146295_m - 120, -1, false)
+        this.field_146289_q.func_85187_a("Head Height : ${Keyboard.getKeyName(APMKeyConfig.getKeyidFromName("PBB_UP"))}, ${Keyboard.getKeyName(APMKeyConfig.getKeyidFromName("PBB_Down"))}", this.field_146294_l - 95, this.field_146295_m - 110, -1, false)
+        this.field_146289_q.func_85187_a("Cam Reset  : ${Keyboard.getKeyName(APMKeyConfig.getKeyidFromName("Drive_CameraReset"))}", this.field_146294_l - 95, this.field_146295_m - 70, -1, false)
+        this.field_146289_q.func_85187_a("Dismount   : ${Keyboard.getKeyName(guiOptions.field_74311_E.func_151463_i())}", this.field_146294_l - 95, this.field_146295_m - 60, -1, false)
     }
 
     /**
      * Closing always sends Brake 0 so the brake does not stay held; Dismount is 1 only if the
      * sneak key is down at the moment of closing.
      */
-    override fun onGuiClosed() {
+    override fun func_146281_b() {
         // GuiOpen is cleared only once no one rides the seat.
-        if (pbbDriverSeat!!.riddenByEntity == null) {
+        if (pbbDriverSeat!!.field_70153_n == null) {
             pbbDriverSeat!!.dataFlagUpdateSync(PBBDataFlag.GuiOpen, 0)
         }
-        val dismount = this.mc.gameSettings.keyBindSneak
-        if (Keyboard.isKeyDown(dismount.keyCode)) {
+        val dismount = this.field_146297_k.field_71474_y.field_74311_E
+        if (Keyboard.isKeyDown(dismount.func_151463_i())) {
             pbbDriverSeat!!.dataFlagUpdateSync(PBBDataFlag.Dismount, 1)
         } else {
             pbbDriverSeat!!.dataFlagUpdateSync(PBBDataFlag.Dismount, 0)
@@ -75,40 +75,40 @@ class PBBDriverGui : GuiContainer {
         pbbDriverSeat!!.dataFlagUpdateSync(PBBDataFlag.Brake, 0)
     }
 
-    override fun keyTyped(typedChar: Char, keyCode: Int) {
-        val guiOptions = Minecraft.getMinecraft().gameSettings
+    override fun func_73869_a(typedChar: Char, keyCode: Int) {
+        val guiOptions = Minecraft.func_71410_x().field_71474_y
         if (keyCode == 1)                                                //1 is the escape code...
         {
-            this.mc.displayGuiScreen(GuiIngameMenu())
-            Minecraft.getMinecraft().mouseHelper.ungrabMouseCursor()
+            this.field_146297_k.func_147108_a(GuiIngameMenu())
+            Minecraft.func_71410_x().field_71417_B.func_74373_b()
             return
         }
         // Holding sneak dismounts the player, makes them visible again and closes this screen.
-        if (Keyboard.isKeyDown(guiOptions.keyBindSneak.keyCode)) {
-            player!!.isInvisible = false
-            player!!.mountEntity(null)
-            player!!.closeScreen()
+        if (Keyboard.isKeyDown(guiOptions.field_74311_E.func_151463_i())) {
+            player!!.func_82142_c(false)
+            player!!.func_70078_a(null)
+            player!!.func_71053_j()
         } else if (Keyboard.getEventKeyState()) {
             val keyID = Keyboard.getEventKey()
             // The command key is forwarded to its binding, and GuiOpen is set to 1 before closing
             // so the seat knows another screen is taking over from this one.
-            if (keyID == guiOptions.keyBindCommand.keyCode) {
-                KeyBinding.onTick(keyID)
+            if (keyID == guiOptions.field_74323_J.func_151463_i()) {
+                KeyBinding.func_74507_a(keyID)
                 pbbDriverSeat!!.dataFlagUpdateSync(PBBDataFlag.GuiOpen, 1)
-                player!!.closeScreen()
-                Minecraft.getMinecraft().mouseHelper.ungrabMouseCursor()
+                player!!.func_71053_j()
+                Minecraft.func_71410_x().field_71417_B.func_74373_b()
                 return
             }
 
-            val keyIDs = ArrayList(listOf<Int?>(guiOptions.keyBindInventory.keyCode, guiOptions.keyBindChat.keyCode, guiOptions.keyBindTogglePerspective.keyCode, guiOptions.keyBindSmoothCamera.keyCode, guiOptions.field_152395_am.keyCode))
+            val keyIDs = ArrayList(listOf<Int?>(guiOptions.field_151445_Q.func_151463_i(), guiOptions.field_74310_D.func_151463_i(), guiOptions.field_151457_aa.func_151463_i(), guiOptions.field_151458_ab.func_151463_i(), guiOptions.field_152395_am.func_151463_i()))
             if (keyIDs.contains(keyID)) {
-                KeyBinding.onTick(keyID)
+                KeyBinding.func_74507_a(keyID)
                 // Inventory and chat open their own screens, so GuiOpen is set and the cursor
                 // released; perspective, smooth camera and the other forwarded binding only need
                 // the tick and return.
-                if (keyID == guiOptions.keyBindInventory.keyCode || keyID == guiOptions.keyBindChat.keyCode) {
+                if (keyID == guiOptions.field_151445_Q.func_151463_i() || keyID == guiOptions.field_74310_D.func_151463_i()) {
                     pbbDriverSeat!!.dataFlagUpdateSync(PBBDataFlag.GuiOpen, 1)
-                    Minecraft.getMinecraft().mouseHelper.ungrabMouseCursor()
+                    Minecraft.func_71410_x().field_71417_B.func_74373_b()
                 } else {
                     return
                 }
@@ -119,8 +119,8 @@ class PBBDriverGui : GuiContainer {
         }
     }
 
-    override fun updateScreen() {
-        super.updateScreen()
+    override fun func_73876_c() {
+        super.func_73876_c()
 
         /***** Mouse *****/
         val windowFocus = Display.isActive()
@@ -128,22 +128,22 @@ class PBBDriverGui : GuiContainer {
         // Mouse deltas are read and applied only while the game window has focus, so moving the
         // mouse in another window never turns the camera.
         if (windowFocus) {
-            mc.mouseHelper.mouseXYChange()
+            field_146297_k.field_71417_B.func_74374_c()
 
             // Turns the sensitivity setting into a cubic scale, the same curve the game applies to
             // normal mouse look; at sensitivity 0.5, f1 = 0.5 and f2 = 0.5*0.5*0.5*8 = 1.0, so raw
             // deltas pass through unchanged.
-            val f1 = mc.gameSettings.mouseSensitivity * 0.6f + 0.2f
+            val f1 = field_146297_k.field_71474_y.field_74341_c * 0.6f + 0.2f
             val f2 = f1 * f1 * f1 * 8.0f
-            val f3 = mc.mouseHelper.deltaX.toFloat() * f2
-            val f4 = mc.mouseHelper.deltaY.toFloat() * f2
+            val f3 = field_146297_k.field_71417_B.field_74377_a.toFloat() * f2
+            val f4 = field_146297_k.field_71417_B.field_74375_b.toFloat() * f2
 
             var b0: Byte = 1
 
-            if (mc.gameSettings.invertMouse) {
+            if (field_146297_k.field_71474_y.field_74338_d) {
                 b0 = -1
             }
-            mc.thePlayer.setAngles(f3, f4 * b0)
+            field_146297_k.field_71439_g.func_70082_c(f3, f4 * b0)
         }
 
         // Each control flag is resent every tick as 1 while its key is held and 0 otherwise, so
@@ -154,20 +154,20 @@ class PBBDriverGui : GuiContainer {
         pbbDriverSeat!!.dataFlagUpdateSync(PBBDataFlag.Up, if (Keyboard.isKeyDown(APMKeyConfig.getKeyidFromName("PBB_UP"))) 1 else 0)
         pbbDriverSeat!!.dataFlagUpdateSync(PBBDataFlag.Down, if (Keyboard.isKeyDown(APMKeyConfig.getKeyidFromName("PBB_Down"))) 1 else 0)
 
-        val guiOptions = Minecraft.getMinecraft().gameSettings
+        val guiOptions = Minecraft.func_71410_x().field_71474_y
         // Because this screen holds keyboard focus, movement and player-list bindings are copied
         // into KeyBinding state each tick so driving and the tab list still respond while it is
         // open.
-        val keyIDStates = ArrayList(listOf<Int?>(guiOptions.keyBindForward.keyCode,guiOptions.keyBindBack.keyCode,guiOptions.keyBindRight.keyCode,guiOptions.keyBindLeft.keyCode,guiOptions.keyBindPlayerList.keyCode)) as ArrayList<Int?>
+        val keyIDStates = ArrayList(listOf<Int?>(guiOptions.field_74351_w.func_151463_i(),guiOptions.field_74368_y.func_151463_i(),guiOptions.field_74366_z.func_151463_i(),guiOptions.field_74370_x.func_151463_i(),guiOptions.field_74321_H.func_151463_i())) as ArrayList<Int?>
         for (stateKey in keyIDStates) {
-            KeyBinding.setKeyBindState(stateKey!!, Keyboard.isKeyDown(stateKey))
+            KeyBinding.func_74510_a(stateKey!!, Keyboard.isKeyDown(stateKey))
         }
     }
 
     /**
      * Returning false keeps the world running while driving.
      */
-    override fun doesGuiPauseGame(): Boolean {
+    override fun func_73868_f(): Boolean {
         return false
     }
 }

@@ -3,7 +3,8 @@
 
 package lordelix.libs.kotlin.time
 
-import lordelix.libs.kotlin.SinceKotlin
+import kotlin.SinceKotlin
+import kotlin.time.ExperimentalTime
 
 import java.util.concurrent.TimeUnit
 

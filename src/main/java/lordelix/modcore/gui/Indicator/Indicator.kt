@@ -1,6 +1,6 @@
 package lordelix.modcore.gui.Indicator
 
-import lordelix.libs.kotlin.math.roundToInt
+import kotlin.math.roundToInt
 import net.minecraft.client.gui.GuiButton
 
 abstract class Indicator(val xPos: Double, val yPos: Double, val size: Double, var indicator: Boolean) :

@@ -42,7 +42,7 @@ class MessageAPPitchSetting : IMessage, IMessageHandler<MessageAPPitchSetting, I
 
     override fun onMessage(message: MessageAPPitchSetting, ctx: MessageContext): IMessage? {
         if(ctx.side == Side.SERVER){
-            val pilot = ctx.serverHandler.playerEntity
+            val pilot = ctx.serverHandler.field_147369_b
             val aircraft =  ParentEntityGetter.getParent(pilot)
             // Runs before the lookup so the aircraft has a settings entry; if the lookup still
             // finds none, nothing is changed and no reply is sent.
@@ -61,7 +61,7 @@ class MessageAPPitchSetting : IMessage, IMessageHandler<MessageAPPitchSetting, I
                 return MessageAPPitchSetting(apSettingEntity.pitchMode, apSettingEntity.altitudeActive)
             }
         }else{
-            val player = Minecraft.getMinecraft().thePlayer
+            val player = Minecraft.func_71410_x().field_71439_g
             AutopilotSettingCli.set_pitchMode(message.pitchMode)
             AutopilotSettingCli.set_altitudeActive(message.altitude)
             AutopilotSettingCli.update = true

@@ -52,7 +52,7 @@ class MessageAPRollSetting : IMessage, IMessageHandler<MessageAPRollSetting, IMe
 
     override fun onMessage(message: MessageAPRollSetting, ctx: MessageContext): IMessage? {
         if(ctx.side == Side.SERVER){
-            val pilot = ctx.serverHandler.playerEntity
+            val pilot = ctx.serverHandler.field_147369_b
             val aircraft =  ParentEntityGetter.getParent(pilot)
             // Called before the settings lookup so a settings entry can exist. If the lookup finds
             // none, the request is dropped without a reply.
@@ -74,7 +74,7 @@ class MessageAPRollSetting : IMessage, IMessageHandler<MessageAPRollSetting, IMe
                 )
             }
         }else{
-            val player = Minecraft.getMinecraft().thePlayer
+            val player = Minecraft.func_71410_x().field_71439_g
             AutopilotSettingCli.set_rollMode(message.rollMode)
             AutopilotSettingCli.set_bankMode(message.bankMode)
             AutopilotSettingCli.set_headingActive(message.headingActive)

@@ -41,7 +41,7 @@ class MessageAPThrottleSetting : IMessage, IMessageHandler<MessageAPThrottleSett
 
     override fun onMessage(message: MessageAPThrottleSetting, ctx: MessageContext): IMessage? {
         if(ctx.side == Side.SERVER){
-            val pilot = ctx.serverHandler.playerEntity
+            val pilot = ctx.serverHandler.field_147369_b
             val aircraft =  ParentEntityGetter.getParent(pilot)
             // Runs before the settings lookup; if no entry is found, no reply is sent.
             AutopilotManager.startAutopilot(aircraft, pilot)
@@ -57,7 +57,7 @@ class MessageAPThrottleSetting : IMessage, IMessageHandler<MessageAPThrottleSett
                 return MessageAPThrottleSetting(apSettingEntity.throttleMode, apSettingEntity.ias)
             }
         }else{
-            val player = Minecraft.getMinecraft().thePlayer
+            val player = Minecraft.func_71410_x().field_71439_g
             AutopilotSettingCli.set_throttleMode(message.throttleMode)
             AutopilotSettingCli.set_ias(message.ias)
             AutopilotSettingCli.update = true

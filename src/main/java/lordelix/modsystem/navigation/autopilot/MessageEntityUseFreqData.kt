@@ -35,7 +35,7 @@ class MessageEntityUseFreqData : IMessage, IMessageHandler<MessageEntityUseFreqD
 
     override fun onMessage(message: MessageEntityUseFreqData, ctx: MessageContext): IMessage? {
         if(ctx.side == Side.SERVER){
-            val player: EntityPlayerMP = ctx.serverHandler.playerEntity
+            val player: EntityPlayerMP = ctx.serverHandler.field_147369_b
             val apSetting =  AutopilotManager.apSettings[ParentEntityGetter.getParent(player)]
 
             // A negative ID clears the server-side frequency to null.
