@@ -82,7 +82,7 @@ object APMConfig {
         approachAngValue = config.getInt("ApproachAng", GENERAL, 5, 0, 90, "PAPI/ILS ApproachAng.")
         val prop = config.get(GENERAL, "ApproachAng", 5)
         prop.set(approachAngValue)
-        CommandILSManager.ilsApproachAngDeg = approachAngValue
+        CommandILSManager.ilsApproachAngDeg = approachAngValue.toDouble()
         // 5 degrees gives about 0.0873 rad.
         CommandILSManager.ilsApproachAngRad = Math.toRadians(CommandILSManager.ilsApproachAngDeg.toDouble())
         UseWeightModel = config.getBoolean("UseWeightModel", GENERAL, true, "Use Weight Model.")

@@ -110,9 +110,9 @@ object FrequencyNavDataFileManager {
       // Files older than version 2 hold only ILS entries, so each entry needs Ang. A missing
       // isILSData attribute reads as "" and gives false.
       if (element.getAttribute("isILSData").toBoolean() || formatVersion < 2) {
-        freqData = ILSData(name, posX, posY, posZ, element.getAttribute("Ang").toDouble(), FrequencyID(freqencyID))
+        freqData = ILSData(name, posX.toDouble(), posY.toDouble(), posZ.toDouble(), element.getAttribute("Ang").toDouble(), FrequencyID(freqencyID))
       } else {
-        freqData = NavRadioData(name, posX, posY, posZ, FrequencyID(freqencyID))
+        freqData = NavRadioData(name, posX.toDouble(), posY.toDouble(), posZ.toDouble(), FrequencyID(freqencyID))
       }
       // Entries are grouped by frequency ID. Within one frequency, a later entry at the same
       // position replaces an earlier one.

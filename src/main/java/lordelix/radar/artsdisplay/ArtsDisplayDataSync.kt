@@ -8,7 +8,7 @@ import lordelix.radar.StripDataType
 import lordelix.radar.system.RadarSystemClient
 import lordelix.radar.system.RadarSystemServer
 import lordelix.util.TileEntityMessage
-import lordelix.util.getGuiScreen
+import lordelix.util.guiScreen
 
 import cpw.mods.fml.common.network.ByteBufUtils
 import cpw.mods.fml.common.network.simpleimpl.IMessage
@@ -74,7 +74,7 @@ class ArtsDisplayDataSync : TileEntityMessage {
                             shareMessage = syncATCType(tile, message.entityID, atcType)
                         } else {
                             stripData?.updatedList?.add(StripDataType.AtcType)
-                            val guiScreen = getGuiScreen(ctx)
+                            val guiScreen = ctx.guiScreen
                             (guiScreen as? ArtsDisplayGui)?.stripListGui?.syncByEntityIDs(setOf(message.entityID))
                         }
                     }

@@ -104,7 +104,7 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
         val airSpeedJTextArea = JLabel("--:--", SwingConstants.RIGHT, Dimension(75, 20))
 
         // Route
-        val routeJTextArea = JTextArea(stripData.getRoute(), 3, 23)
+        val routeJTextArea = JTextArea(stripData.route, 3, 23)
         routeJTextArea.setLineWrap(true)
         routeJTextArea.setWrapStyleWord(true)
         routeJTextArea.setPreferredSize(Dimension(182, 38))
@@ -112,7 +112,7 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
         // JTextFieldWithMapSet. Its refresh moves the caret to the end of the new text.
         typeJComponentMap.put(StripDataType.Route, Pair(routeJTextArea, object : InfoUpdate {
             override fun update() {
-                routeJTextArea.text = stripData.getRoute()
+                routeJTextArea.text = stripData.route
                 routeJTextArea.caretPosition = routeJTextArea.document!!.length
             }
         }))
@@ -121,7 +121,7 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
         // Sending only when the text differs from stripData stops a server-driven refresh from
         // being sent straight back.
         routeJTextArea.addCaretListener {
-            if (routeJTextArea.getText() != stripData.getRoute()) {
+            if (routeJTextArea.getText() != stripData.route) {
                 stripListGui.requestSend(StripDataWriteSync.syncRoute(stripData.entityID, routeJTextArea.getText()))
             }
         }
@@ -135,23 +135,23 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
         instructedHeadingJTextField.addActionListener{updateInstructedHeading(it)}
 
         // Memo
-        val memoTextArea = JTextArea(stripData.getMemoLong())
+        val memoTextArea = JTextArea(stripData.memoLong)
         memoTextArea.setPreferredSize(Dimension(150, 40))
         typeJComponentMap.put(StripDataType.MemoLong, Pair(memoTextArea, object : InfoUpdate {
             override fun update() {
-                memoTextArea.text = stripData.getMemoLong()
+                memoTextArea.text = stripData.memoLong
             }
         }))
 
         // Same guard as the route area: a memo write is requested only when the shown text no
-        // longer matches stripData.getMemoLong().
+        // longer matches stripData.memoLong.
         memoTextArea.addCaretListener {
-            if (memoTextArea.getText() != stripData.getMemoLong()) {
+            if (memoTextArea.getText() != stripData.memoLong) {
                 stripListGui.requestSend(StripDataWriteSync.syncMemoLong(stripData.entityID, memoTextArea.getText()))
             }
         }
         // Arrival Airport
-        val arrivalAirportTextField = JTextFieldWithMapSet(StripDataType.ArrivalAirport, stripData.getArrivalAirport(), SwingConstants.CENTER, Dimension(50, 40), isIntOnly = false, limitCharLength = 4)
+        val arrivalAirportTextField = JTextFieldWithMapSet(StripDataType.ArrivalAirport, stripData.arrivalAirport, SwingConstants.CENTER, Dimension(50, 40), isIntOnly = false, limitCharLength = 4)
         arrivalAirportTextField.setColumns(4)
         arrivalAirportTextField.addActionListener{updateArrivalAirport(it)}
 
@@ -329,7 +329,7 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
     // Event
     private fun updateCallSign(e:ActionEvent){
         val textField = e.source as JTextField
-        stripData.setCallSign(textField.text)
+        stripData.callSign = textField.text
         // The local stripData is set first, and its stored value, not the raw text, is what gets
         // sent to the server.
         PacketHandlerAPM.sendPacketServer(StripDataWriteSync.syncCallSign(stripData.entityID, stripData.callSign))
@@ -337,33 +337,33 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
 
     private fun updateArrivalAirport (e:ActionEvent){
         val textField = e.source as JTextField
-        stripData.setArrivalAirport(textField.text)
-        PacketHandlerAPM.sendPacketServer(StripDataWriteSync.syncArrival(stripData.entityID, stripData.getArrivalAirport()))
+        stripData.arrivalAirport = textField.text
+        PacketHandlerAPM.sendPacketServer(StripDataWriteSync.syncArrival(stripData.entityID, stripData.arrivalAirport))
     }
 
     private fun updateInstructedAlt(e:ActionEvent){
         val textField = e.source as JTextField
         // The text goes through toInt() with no check for an empty value. The document filter only
         // limits which characters and how many can be typed.
-        stripData.setInstructedAltitude(textField.text.toInt())
+        stripData.instructedAltitude = textField.text.toInt()
         PacketHandlerAPM.sendPacketServer(StripDataWriteSync.syncInstructedAltitude(stripData.entityID, stripData.instructedAltitude))
     }
 
     private fun updateTempAlt(e:ActionEvent){
         val textField = e.source as JTextField
-        stripData.setTempAltitude(textField.text.toInt())
+        stripData.tempAltitude = textField.text.toInt()
         PacketHandlerAPM.sendPacketServer(StripDataWriteSync.syncTempAltitude(stripData.entityID, stripData.tempAltitude))
     }
 
     private fun updateInstructedHeading (e:ActionEvent){
         val textField = e.source as JTextField
-        stripData.setInstructedHeading(textField.text)
+        stripData.instructedHeading = textField.text
         PacketHandlerAPM.sendPacketServer(StripDataWriteSync.syncInstructedHeading(stripData.entityID, stripData.instructedHeading))
     }
 
     private fun updateInstructedSpeed(e:ActionEvent){
         val textField = e.source as JTextField
-        stripData.setInstructedSpeed(textField.text.toInt())
+        stripData.instructedSpeed = textField.text.toInt()
         PacketHandlerAPM.sendPacketServer(StripDataWriteSync.syncInstructedSpeed(stripData.entityID, stripData.instructedSpeed))
     }
 

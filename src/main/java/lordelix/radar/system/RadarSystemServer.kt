@@ -51,7 +51,7 @@ object RadarSystemServer {
 
     @JvmStatic
     fun addReceiverPlayer(player: EntityPlayerMP) {
-        receiverPlayer.add(player)
+        if (!receiverPlayer.contains(player)) receiverPlayer.add(player)
     }
 
     @JvmStatic

@@ -3,7 +3,7 @@ package lordelix.blocks.facility.pbb
 import kotlin.properties.Delegates
 import lordelix.util.Logger
 import lordelix.util.TileEntityMessage
-import lordelix.util.getCurrentWorld
+import lordelix.util.currentWorld
 
 import cpw.mods.fml.common.network.simpleimpl.IMessage
 import cpw.mods.fml.common.network.simpleimpl.IMessageHandler
@@ -62,7 +62,7 @@ class PBBAngShareMessage : TileEntityMessage {
 
     companion object : IMessageHandler<PBBAngShareMessage, IMessage> {
         override fun onMessage(message: PBBAngShareMessage, ctx: MessageContext): IMessage? {
-            val world = ctx.getCurrentWorld()
+            val world = ctx.currentWorld
             // Ignore updates for chunks that are not loaded
             if(!world.func_72938_d(message.pos.x, message.pos.z).field_76636_d)
                 return null

@@ -104,7 +104,7 @@ class PBBDriverSeat(world: World) : Entity(world) {
             }
             this.field_70177_z = MathHelper.func_76138_g(this.field_70177_z + stepYaw).toFloat()
             if (tilePBB != null) {
-                tilePBB!!.setLegAngDeg(field_70177_z)
+                tilePBB!!.legAngDeg = field_70177_z
             }
             // Forward input adds input/100 per tick. At 0.98 that is 0.0098, so full speed of 0.1
             // takes about 11 ticks before drag.
@@ -156,13 +156,13 @@ class PBBDriverSeat(world: World) : Entity(world) {
             if (this.field_70180_af.func_75679_c(PBBDataFlag.Left.getFlagID()).toInt() == 1) {
                 // The head turns 1 degree per tick while the flag is held. The rider's yaw follows
                 // so the view stays aligned with the head.
-                tE!!.setHeadAng(tE.getHeadAng()-1.0f)
+                tE!!.headAng = tE.headAng-1.0f
                 if (this.riddenByPlayer != null) {
                     this.riddenByPlayer!!.field_70177_z -= 1.0f
                 }
             }
             if (this.field_70180_af.func_75679_c(PBBDataFlag.Right.getFlagID()).toInt() == 1) {
-                tE!!.setHeadAng(tE.getHeadAng()+1.0f)
+                tE!!.headAng = tE.headAng+1.0f
                 if (this.riddenByPlayer != null) {
                     this.riddenByPlayer!!.field_70177_z += 1.0f
                 }

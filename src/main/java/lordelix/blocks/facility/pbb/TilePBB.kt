@@ -34,7 +34,7 @@ class TilePBB : TileNormal {
             val newValue = MathHelper.func_76142_g(p)
             hasChange = field != newValue
             field = newValue
-            seat?.setHeadAng(newValue)
+            seat?.headAng = newValue
         }
     var legLong = 0.25f
     var hasChange = false
@@ -95,7 +95,7 @@ class TilePBB : TileNormal {
             val entity = this.field_145850_b.func_73045_a(this.seatEntityID)
             if (entity is PBBDriverSeat) {
                 this.seat = entity
-                entity.setTilePBB(this)
+                entity.tilePBB = this
                 this.calcAndUpdatePBBAng()
             }
         }

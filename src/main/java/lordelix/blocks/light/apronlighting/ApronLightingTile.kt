@@ -167,9 +167,7 @@ class ApronLightingTile : TileAngleLightNormal() {
     fun breakLights() {
         // Queues this tile's position and light set per world for AirportEventManager to clear.
         val v = Pair(Vec3I(field_145851_c, field_145848_d, field_145849_e), this.lightBlocks)
-        val lightBlocksList =
-            AirportEventManager.removeLights.getOrDefault(field_145850_b, LinkedList())
-                as LinkedList<Pair<Vec3I, LinkedHashSet<Vec3I>>>
+        val lightBlocksList = AirportEventManager.removeLights.getOrPut(field_145850_b) { LinkedList() }
         lightBlocksList.add(v)
     }
 

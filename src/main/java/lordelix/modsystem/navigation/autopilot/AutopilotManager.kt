@@ -48,7 +48,7 @@ object AutopilotManager {
                 apSP.carrier = carrier
                 aircraft.field_70170_p.func_72838_d(carrier)
                 aircraft.func_70078_a(carrier)
-                carrier.setCarringEntity(aircraft)
+                carrier.carringEntity = aircraft
                 carrier.setVelHorizontal(aircraft)
                 // The aircraft takes over the navigation frequency the player had selected
                 val id = NavSettingSer.useNavFreqs[player]

@@ -70,7 +70,7 @@ class EntityAutopilotCarrier : Entity {
         spd = Math.sqrt(d)
         // IAS is stored as tenths of a block per tick, floored. For example, spd 0.35 gives IAS 3,
         // and SPEED mode later turns that back into 0.3.
-        apSetting!!.setIas(MathHelper.func_76128_c(spd * 10))
+        apSetting!!.ias = MathHelper.func_76128_c(spd * 10)
         (apSetting as AutopilotSettingEntity).syncThrottleData()
         // Yaw is zero along +Z and turns negative toward +X. For example, motion (0, 0, 1) gives 0
         // rad, and (1, 0, 0) gives -π/2, which is -90°.
@@ -107,8 +107,8 @@ class EntityAutopilotCarrier : Entity {
                 carringEntity!!.func_70043_V()
                 // This is cleared before disengaging so this branch only runs once per rider loss.
                 carringEntity = null
-                apSetting?.setCmdA(false)
-                apSetting?.setCmdB(false)
+                apSetting?.cmdA = false
+                apSetting?.cmdB = false
                 apSetting?.checkAndManageAPEngage()
                 if (!field_70170_p.field_72995_K)
                     (apSetting as AutopilotSettingEntity).syncEngageData()
@@ -133,7 +133,7 @@ class EntityAutopilotCarrier : Entity {
         }
         // Mode logic runs only on the server. Clients just get the results through the watcher.
         if (!field_70170_p.field_72995_K && apSetting != null) {
-            when (apSetting!!.getPitchMode()) {
+            when (apSetting!!.pitchMode) {
                 EnumPitchMode.LVLCHG -> {
                     this.vecPitchRad = 0.0
                 }
@@ -153,10 +153,10 @@ class EntityAutopilotCarrier : Entity {
                     if (ParentEntityGetter.isOnGrownd(aircraft, true)) {
                         this.field_70125_A = 0.0f
                         this.vecPitchRad = 0.0
-                        apSetting!!.setPitchMode(EnumPitchMode.ALTHOLD)
-                        apSetting!!.setRollMode(EnumRollMode.HDGSEL)
-                        apSetting!!.setCmdA(false)
-                        apSetting!!.setCmdB(false)
+                        apSetting!!.pitchMode = EnumPitchMode.ALTHOLD
+                        apSetting!!.rollMode = EnumRollMode.HDGSEL
+                        apSetting!!.cmdA = false
+                        apSetting!!.cmdB = false
                         apSetting!!.checkAndManageAPEngage()
 
                         (apSetting as AutopilotSettingEntity).syncEngageData()
@@ -172,11 +172,11 @@ class EntityAutopilotCarrier : Entity {
                         // With no usable ILS, it falls back to holding the reciprocal of the
                         // current yaw. For example, a yaw of -90 gives heading 90.
                         if (useDataSet == null) {
-                            apSetting!!.setPitchMode(EnumPitchMode.ALTHOLD)
+                            apSetting!!.pitchMode = EnumPitchMode.ALTHOLD
                             (apSetting as AutopilotSettingEntity).syncPitchData()
-                            apSetting!!.setRollMode(EnumRollMode.HDGSEL)
-                            apSetting!!.setHeadingActive(this.field_70177_z.roundToInt() + 180)
-                            apSetting!!.setHeadingReady(apSetting!!.getHeadingActive())
+                            apSetting!!.rollMode = EnumRollMode.HDGSEL
+                            apSetting!!.headingActive = this.field_70177_z.roundToInt() + 180
+                            apSetting!!.headingReady = apSetting!!.headingActive
                             (apSetting as AutopilotSettingEntity).syncRollData()
                         } else {
                             val ilsApDirectionSignedAngleDeg = CommandILSManager.ilsApproachAngDeg
@@ -212,8 +212,9 @@ class EntityAutopilotCarrier : Entity {
                         }
                     }
                 }
+                else -> {}
             }
-            when (apSetting!!.getRollMode()) {
+            when (apSetting!!.rollMode) {
                 EnumRollMode.VORLOC -> {
 
                     val aircraft = (apSetting as AutopilotSettingEntity).aircraft
@@ -227,8 +228,8 @@ class EntityAutopilotCarrier : Entity {
                     // Losing the nav signal drops both modes to ALTHOLD/HDGSEL. Unlike the ILS
                     // fallback, the heading target is left unchanged.
                     if (useDataSet == null) {
-                        apSetting!!.setPitchMode(EnumPitchMode.ALTHOLD)
-                        apSetting!!.setRollMode(EnumRollMode.HDGSEL)
+                        apSetting!!.pitchMode = EnumPitchMode.ALTHOLD
+                        apSetting!!.rollMode = EnumRollMode.HDGSEL
                         (apSetting as AutopilotSettingEntity).syncPitchData()
                         (apSetting as AutopilotSettingEntity).syncRollData()
                     } else {
@@ -251,6 +252,7 @@ class EntityAutopilotCarrier : Entity {
                         this.vecYawRad = Math.toRadians(this.field_70177_z.toDouble())
                     }
                 }
+                else -> {}
             }
 
 
@@ -277,20 +279,20 @@ class EntityAutopilotCarrier : Entity {
             // The IAS target is applied only when the setting reports a change, which avoids
             // resending an unchanged speed.
             if (apSetting!!.isUpdate()) {
-                if ((apSetting!!.getThrottleMode() == EnumEngageThrottleMode.SPEED)) {
-                    spd = (apSetting!!.getIas()).toDouble() / 10
+                if ((apSetting!!.throttleMode == EnumEngageThrottleMode.SPEED)) {
+                    spd = (apSetting!!.ias).toDouble() / 10
                     field_70180_af.func_75692_b(dwidSpd, spd.toFloat())
                 }
             }
 
             // LVLCHG climbs or sinks one block per tick on top of the computed motion until the
             // floored Y equals the target altitude. Then it switches to ALTHOLD.
-            if ((apSetting!!.getPitchMode() == EnumPitchMode.LVLCHG)) {
-                if (MathHelper.func_76128_c(this.field_70163_u) < apSetting!!.getAltitudeActive())
+            if ((apSetting!!.pitchMode == EnumPitchMode.LVLCHG)) {
+                if (MathHelper.func_76128_c(this.field_70163_u) < apSetting!!.altitudeActive)
                     this.field_70181_x += 1.0
-                else if (MathHelper.func_76128_c(this.field_70163_u) == apSetting!!.getAltitudeActive()) {
+                else if (MathHelper.func_76128_c(this.field_70163_u) == apSetting!!.altitudeActive) {
                     this.vecPitchRad = 0.0
-                    apSetting!!.setPitchMode(EnumPitchMode.ALTHOLD)
+                    apSetting!!.pitchMode = EnumPitchMode.ALTHOLD
                     (apSetting as AutopilotSettingEntity).syncPitchData()
                     this.field_70181_x = 0.0
                 } else

@@ -62,8 +62,8 @@ class MessageAPPitchSetting : IMessage, IMessageHandler<MessageAPPitchSetting, I
             }
         }else{
             val player = Minecraft.func_71410_x().field_71439_g
-            AutopilotSettingCli.set_pitchMode(message.pitchMode)
-            AutopilotSettingCli.set_altitudeActive(message.altitude)
+            AutopilotSettingCli._pitchMode = message.pitchMode
+            AutopilotSettingCli._altitudeActive = message.altitude
             AutopilotSettingCli.update = true
         }
 

@@ -75,10 +75,10 @@ class MessageAPRollSetting : IMessage, IMessageHandler<MessageAPRollSetting, IMe
             }
         }else{
             val player = Minecraft.func_71410_x().field_71439_g
-            AutopilotSettingCli.set_rollMode(message.rollMode)
-            AutopilotSettingCli.set_bankMode(message.bankMode)
-            AutopilotSettingCli.set_headingActive(message.headingActive)
-            // headingReady is assigned directly while the other fields go through setters.
+            AutopilotSettingCli._rollMode = message.rollMode
+            AutopilotSettingCli._bankMode = message.bankMode
+            AutopilotSettingCli._headingActive = message.headingActive
+            // headingReady has no backing field; it is a plain property, so this sends nothing either.
             AutopilotSettingCli.headingReady = message.headingReady
 
             AutopilotSettingCli.update =true

@@ -58,8 +58,8 @@ class MessageAPThrottleSetting : IMessage, IMessageHandler<MessageAPThrottleSett
             }
         }else{
             val player = Minecraft.func_71410_x().field_71439_g
-            AutopilotSettingCli.set_throttleMode(message.throttleMode)
-            AutopilotSettingCli.set_ias(message.ias)
+            AutopilotSettingCli._throttleMode = message.throttleMode
+            AutopilotSettingCli._ias = message.ias
             AutopilotSettingCli.update = true
         }
 

@@ -46,13 +46,13 @@ class MessageEntityUseFreqData : IMessage, IMessageHandler<MessageEntityUseFreqD
         }else{
             // On the client, a negative ID is stored as FrequencyID(0) and also switches nav mode
             // to OFF; the same applies to the standby frequency.
-            NavSettingCli.set_navFreqActiveID(
+            NavSettingCli._navFreqActiveID = (
                 if(message.freqActive.ID<0) {
                     ClientNavSetting.navMode = EnumNavMode.OFF
                     FrequencyID(0)}
                 else message.freqActive
             )
-            NavSettingCli.set_navFreqStandByID(
+            NavSettingCli._navFreqStandByID = (
                 if(message.freqStandby.ID<0)  {
                     ClientNavSetting.navMode = EnumNavMode.OFF
                     FrequencyID(0)}

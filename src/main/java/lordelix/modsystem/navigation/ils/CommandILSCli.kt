@@ -80,7 +80,7 @@ class CommandILSCli : CommandBase() {
                 if (args.size == 2) {
                     // Parsing as Double first accepts decimal input, then truncates toward zero,
                     // e.g. "3.7" becomes 3. No reply is sent on this path.
-                    APMConfig.approachAng = args[1].toDouble().toInt()
+                    APMConfig.setApproachAng(args[1].toDouble().toInt())
                     ClientNavSetting.navMode = EnumNavMode.Command
                 } else {
                     // Without a value, the angle is reported from ilsApproachAngDeg, not read back
@@ -98,7 +98,7 @@ class CommandILSCli : CommandBase() {
                         CommandILSManager.floor_double_05(player.field_70165_t),
                         CommandILSManager.floor_double_05(player.field_70163_u),
                         CommandILSManager.floor_double_05(player.field_70161_v),
-                        CommandILSManager.floor_double_15((player.field_70177_z - 180)),
+                        CommandILSManager.floor_double_15((player.field_70177_z - 180).toDouble()),
                         FrequencyID(-1)
                     ))
                     sender.func_145747_a(ChatComponentText("Register this pos : ${args[1]}"))

@@ -33,7 +33,7 @@ class StripDataMakeDeleteSync: IMessage{
 
     override fun toBytes(buf: ByteBuf) {
         buf.run {
-            forData(gzip(outputStream())).use {
+            outputStream().gzip().forData().use {
                 it.writeInt(addStrip.size)
                 addStrip.forEach { i->
                     i.writeData(it)
@@ -45,7 +45,7 @@ class StripDataMakeDeleteSync: IMessage{
     override fun fromBytes(buf: ByteBuf) {
         buf.run {
             val b = buf.readBytes(readableBytes()).array()
-            toData(gunzip(ByteArrayInputStream(b))).use { dis ->
+            ByteArrayInputStream(b).gunzip().toData().use { dis ->
                 addStrip = ArrayList<StripData>().also { l ->
                     repeat(dis.readInt()) {
                         l.add(StripData.readData(dis))

@@ -6,7 +6,7 @@ import lordelix.radar.StripDataType
 import lordelix.radar.artsdisplay.ArtsDisplayGui
 import lordelix.radar.system.RadarSystemClient
 import lordelix.radar.system.RadarSystemServer
-import lordelix.util.getGuiScreen
+import lordelix.util.guiScreen
 import cpw.mods.fml.common.network.ByteBufUtils
 import cpw.mods.fml.common.network.simpleimpl.IMessage
 import cpw.mods.fml.common.network.simpleimpl.IMessageHandler
@@ -51,7 +51,7 @@ class StripDataWriteSync: IMessage, IMessageHandler<StripDataWriteSync, IMessage
                 RadarSystemServer.sendMessageToRadarReceivers(message)
             }else{
                 strip.updatedList.add(message.dataType)
-                val stripListGui = (getGuiScreen(ctx) as? ArtsDisplayGui)?.stripListGui
+                val stripListGui = (ctx.guiScreen as? ArtsDisplayGui)?.stripListGui
                 stripListGui?.syncByEntityIDs(setOf(message.entityID))
             }
         }

@@ -54,17 +54,19 @@ class TileLightAir : TileNormal() {
     }
 
     override fun func_145841_b(nbt: NBTTagCompound) {
+        super.func_145841_b(nbt)
         // The flag marks whether coordinates follow; a missing or false flag leaves parent null.
         nbt.func_74757_a("parent", parent != null)
         parent?.let {
-            nbt.func_74768_a("x", it.x)
-            nbt.func_74768_a("y", it.y)
-            nbt.func_74768_a("z", it.z)
+            nbt.func_74768_a("parentX", it.x)
+            nbt.func_74768_a("parentY", it.y)
+            nbt.func_74768_a("parentZ", it.z)
         }
     }
 
     override fun func_145839_a(nbt: NBTTagCompound) {
+        super.func_145839_a(nbt)
         if (nbt.func_74767_n("parent"))
-            parent = Vec3I(nbt.func_74762_e("x"), nbt.func_74762_e("y"), nbt.func_74762_e("z"))
+            parent = Vec3I(nbt.func_74762_e("parentX"), nbt.func_74762_e("parentY"), nbt.func_74762_e("parentZ"))
     }
 }

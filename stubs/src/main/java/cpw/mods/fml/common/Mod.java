@@ -18,6 +18,7 @@ public @interface Mod {
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.FIELD)
     @interface Instance {
+        String value() default "";
     }
 
     @Retention(RetentionPolicy.RUNTIME)
