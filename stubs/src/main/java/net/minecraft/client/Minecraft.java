@@ -16,6 +16,8 @@ import net.minecraft.util.MouseHelper;
 
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 public class Minecraft {
@@ -31,6 +33,7 @@ public class Minecraft {
     /** the chat lines the user has seen, and where they are printed */
     public final List<String> chat = new ArrayList<>();
     public PrintStream out = System.out;
+    private final Set<Class<?>> lwjglScreens = new HashSet<>();
 
     public Minecraft() {
         instance = this;
@@ -48,7 +51,8 @@ public class Minecraft {
 
     /** displayGuiScreen: the open screen is closed, the new one is sized and initialised */
     public void func_147108_a(GuiScreen screen) {
-        if (field_71462_r != null) field_71462_r.func_146281_b();
+        GuiScreen old = field_71462_r;
+        if (old != null) screenHook(old, old::func_146281_b);
         field_71462_r = screen;
         if (screen != null) {
             out.println("[screen] " + screen.getClass().getSimpleName());
@@ -64,10 +68,21 @@ public class Minecraft {
         out.println("[chat] " + message);
     }
 
+    /** Runs a screen's hook; one that polls LWJGL's Keyboard or Display cannot run here (no display) and stops there. */
+    private void screenHook(GuiScreen screen, Runnable hook) {
+        try {
+            hook.run();
+        } catch (LinkageError | IllegalStateException e) {
+            if (!(e instanceof LinkageError) && !e.getStackTrace()[0].getClassName().startsWith("org.lwjgl")) throw e;
+            if (lwjglScreens.add(screen.getClass())) out.println("[screen] " + screen.getClass().getSimpleName() + " polls LWJGL's keyboard or display, which this host has not");
+        }
+    }
+
     /** runTick */
     public void func_71407_l() {
         SimpleNetworkWrapper.deliver(SimpleNetworkWrapper.toClient);
-        if (field_71462_r != null) field_71462_r.func_73876_c();
+        GuiScreen screen = field_71462_r;
+        if (screen != null) screenHook(screen, screen::func_73876_c);
         if (field_71441_e != null) field_71441_e.tick();
         FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.START));
         FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.END));

@@ -1,0 +1,34 @@
+package lordelix;
+
+import standin.Host;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Comparator;
+import java.util.stream.Stream;
+
+/**
+ * The mod started once per test run in the stand-in host, in target/test-run; tests place things at their own spots.
+ */
+public final class TestHost {
+	private static Host host;
+
+	public static synchronized Host get() throws Exception {
+		if (host == null) {
+			File run = new File("target/test-run");
+			if (run.exists()) {
+				try (Stream<java.nio.file.Path> paths = Files.walk(run.toPath())) {
+					paths.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+				}
+			}
+			host = new Host(run).start(ModLordeLix.class);
+		}
+		return host;
+	}
+
+	/** The last chat line the player saw. */
+	public static String lastChat() throws Exception {
+		return get().mc.chat.get(get().mc.chat.size() - 1);
+	}
+}
