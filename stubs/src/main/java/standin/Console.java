@@ -57,6 +57,9 @@ public class Console {
             case "interact":
                 host.interact(i(w[1]));
                 return true;
+            case "attack":
+                host.attack(i(w[1]));
+                return true;
             case "type":
                 for (char c : line.substring(5).toCharArray()) screen.typeKey(c, keyOf(c));
                 return true;

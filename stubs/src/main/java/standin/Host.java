@@ -32,6 +32,7 @@ import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ChatComponentText;
+import net.minecraft.util.DamageSource;
 import net.minecraft.world.ChunkCoordIntPair;
 import net.minecraft.world.World;
 import net.minecraft.world.WorldServer;
@@ -291,6 +292,16 @@ public class Host {
         toServer(() -> {
             Entity e = world.func_73045_a(id);
             if (e != null) e.func_130002_c(player);
+        });
+    }
+
+    /** The player hits the entity. */
+    public void attack(int id) {
+        Entity copy = mc.field_71441_e.func_73045_a(id);
+        if (copy != null) copy.func_70097_a(new DamageSource("player"), 1.0F);
+        toServer(() -> {
+            Entity e = world.func_73045_a(id);
+            if (e != null) e.func_70097_a(new DamageSource("player"), 1.0F);
         });
     }
 
