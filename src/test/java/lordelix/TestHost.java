@@ -1,5 +1,6 @@
 package lordelix;
 
+import standin.Console;
 import standin.Host;
 
 import java.io.File;
@@ -25,6 +26,13 @@ public final class TestHost {
 			host = new Host(run).start(ModLordeLix.class);
 		}
 		return host;
+	}
+
+	/** Plays console lines as the example does: each but tick, time, show and entities takes one tick. */
+	public static void play(String... lines) throws Exception {
+		for (String line : lines) {
+			if (Console.run(get(), line)) get().tick(1);
+		}
 	}
 
 	/** The last chat line the player saw. */

@@ -31,7 +31,7 @@ public class Console {
     }
 
     /** Runs one input line; true when the game should run on by a tick. */
-    static boolean run(Host host, String line) {
+    public static boolean run(Host host, String line) {
         if (line.startsWith("/")) {
             host.chat(line);
             return true;
@@ -85,8 +85,8 @@ public class Console {
                 host.time(Long.parseLong(w[1]));
                 return false;
             case "show":
-                System.out.println("[server] " + Host.describe(host.world, i(w[1]), i(w[2]), i(w[3])));
-                System.out.println("[client] " + Host.describe(host.mc.field_71441_e, i(w[1]), i(w[2]), i(w[3])));
+                System.out.println("[server] " + shorten(Host.describe(host.world, i(w[1]), i(w[2]), i(w[3]))));
+                System.out.println("[client] " + shorten(Host.describe(host.mc.field_71441_e, i(w[1]), i(w[2]), i(w[3]))));
                 return false;
             case "entities":
                 for (Object o : host.world.field_72996_f) {
@@ -107,6 +107,10 @@ public class Console {
         if (c == ' ') return Keyboard.KEY_SPACE;
         if (c == '-') return Keyboard.KEY_MINUS;
         return Keyboard.getKeyIndex(String.valueOf(Character.toUpperCase(c)));
+    }
+
+    private static String shorten(String s) {
+        return s.length() > 400 ? s.substring(0, 400) + "…" : s;
     }
 
     private static int i(String s) {
