@@ -156,7 +156,7 @@ public class ApproachLightGui extends GuiContainer {
                 // and up to two decimals, within 5 characters in total, e.g. "12.34".
                 if(strLength<=1 && Character.isDigit(eventChar))
                     flag=true;
-                else if(strLength<=2 && !scrapString.endsWith(".") && eventChar=='.'){
+                else if(0<strLength && strLength<=2 && !scrapString.endsWith(".") && eventChar=='.'){
                     flag=true;
                 } else if(scrapString.contains(".") && strLength-scrapString.indexOf(".")<3 && strLength<5 && Character.isDigit(eventChar)){
                     flag=true;

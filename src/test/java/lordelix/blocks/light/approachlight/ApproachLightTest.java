@@ -22,5 +22,8 @@ class ApproachLightTest {
 		ApproachLightTile tile = (ApproachLightTile) host.world.func_147438_o(120, 64, 100);
 		assertEquals(5, tile.lineCount);
 		assertEquals(15F, tile.linePitch);
+		// a pitch cannot start with its dot
+		TestHost.play("use 120 64 100", "click 31", "type .5", "key RETURN", "close", "tick 1");
+		assertEquals(5F, tile.linePitch);
 	}
 }
