@@ -145,7 +145,7 @@ public class RotatingKnob extends GuiButton implements IdoWheel{
 			double inrange = outrange*kd*kd;
 
 			int dWheel;
-			// Left half of the knob gives 1, right half -1.
+			// Left half of the knob gives -1, right half 1.
 			if (0.0 < dx) {
 				dWheel = -1;
 			} else {
