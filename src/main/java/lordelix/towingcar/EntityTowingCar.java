@@ -117,10 +117,10 @@ public class EntityTowingCar extends Entity {
                 //Get search space by direction
                 float yaw = (float) Math.toRadians(field_70177_z);
                 double oY = field_70163_u;
-                // The box centre is 1.5 blocks from the car along (cos yaw, sin yaw), with
-                // half-width SearchRange on every axis.
-                double oX = 1.5*Math.cos(yaw)+field_70165_t;
-                double oZ = 1.5*Math.sin(yaw)+field_70161_v;
+                // The box centre is 1.5 blocks ahead of the car along its heading (−sin yaw, cos yaw),
+                // with half-width SearchRange on every axis.
+                double oX = -1.5*Math.sin(yaw)+field_70165_t;
+                double oZ = 1.5*Math.cos(yaw)+field_70161_v;
                 double maxDist = TowingCarSetting.SearchRange;
                 AxisAlignedBB aabb = AxisAlignedBB.func_72330_a(oX - maxDist, oY - maxDist, oZ - maxDist, oX + maxDist, oY + maxDist,oZ + maxDist);
                 List list = field_70170_p.func_72839_b(this, aabb);

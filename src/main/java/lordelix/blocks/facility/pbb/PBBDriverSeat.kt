@@ -122,12 +122,12 @@ class PBBDriverSeat(world: World) : Entity(world) {
         }
         if (this.field_70180_af.func_75679_c(PBBDataFlag.Brake.getFlagID()).toInt() == 1) {
             // The brake takes 0.005 off the magnitude and keeps the sign. It may overshoot past
-            // zero, but the check below zeroes anything under 0.005.
+            // zero, but the check below zeroes anything up to 0.005.
             this.speedMultiplier = (abs(this.speedMultiplier) - 0.005) * if (this.speedMultiplier < 0) {
                 -1
             } else 1//減速
         }
-        if (abs(this.speedMultiplier) < 0.005) {
+        if (abs(this.speedMultiplier) <= 0.005) {
             this.speedMultiplier = 0.0
         }
         val rad = Math.toRadians(this.field_70177_z.toDouble())
