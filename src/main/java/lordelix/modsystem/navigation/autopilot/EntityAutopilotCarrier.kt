@@ -112,6 +112,9 @@ class EntityAutopilotCarrier : Entity {
                 apSetting?.checkAndManageAPEngage()
                 if (!field_70170_p.field_72995_K)
                     (apSetting as AutopilotSettingEntity).syncEngageData()
+                // The modes below fly the carried aircraft, which is gone; the riderless carrier
+                // is removed next tick.
+                return
             }
         } else if (field_70170_p.field_72995_K && carringEntity == null) {
             //クライアント側処理
@@ -179,7 +182,7 @@ class EntityAutopilotCarrier : Entity {
                             apSetting!!.headingReady = apSetting!!.headingActive
                             (apSetting as AutopilotSettingEntity).syncRollData()
                         } else {
-                            val ilsApDirectionSignedAngleDeg = CommandILSManager.ilsApproachAngDeg
+                            val ilsApDirectionSignedAngleDeg = -CommandILSManager.ilsApproachAngDeg
                             // The beam angle is reversed, wrapped to [-180, 180) and negated into
                             // this entity's yaw sign. For example, angDeg 90 becomes 270, wraps to
                             // -90, and is negated to 90.
@@ -194,10 +197,12 @@ class EntityAutopilotCarrier : Entity {
                                 // Farther out, a 4× intercept is used unless the aircraft is
                                 // already within 90° of the course and has yawed past the
                                 // intercept on the same side. In that case the current yaw is kept
-                                // until it converges.
+                                // until it converges. The yaw is taken within 180° of the
+                                // course so the comparison holds across the ±180° seam.
+                                val yaw = headingILS + MathHelper.func_76138_g(this.field_70177_z - headingILS)
                                 if (!(Math.abs(useDataSet.diffYaw) < 90 &&
-                                                ((useDataSet.diffPosYaw > 0 && this.field_70177_z > headingILS + Math.toDegrees(useDataSet.diffPosYaw)) ||
-                                                        (useDataSet.diffPosYaw < 0 && this.field_70177_z < headingILS + Math.toDegrees(useDataSet.diffPosYaw))))) {
+                                                ((useDataSet.diffPosYaw > 0 && yaw > headingILS + Math.toDegrees(useDataSet.diffPosYaw)) ||
+                                                        (useDataSet.diffPosYaw < 0 && yaw < headingILS + Math.toDegrees(useDataSet.diffPosYaw))))) {
                                     this.vecYawRad = Math.toRadians(headingILS) + useDataSet.diffPosYaw.toFloat() * 4
                                     this.field_70177_z =
                                             headingILS.toFloat() + Math.toDegrees(useDataSet.diffPosYaw).toFloat() * 4
@@ -239,9 +244,10 @@ class EntityAutopilotCarrier : Entity {
                             this.field_70177_z =
                                     headingNav.toFloat() + Math.toDegrees(useDataSet.diffPosYaw).toFloat() * 3
                         } else {
+                            val yaw = headingNav + MathHelper.func_76138_g(this.field_70177_z - headingNav)
                             if (!(Math.abs(useDataSet.diffYaw) < 90 &&
-                                            ((useDataSet.diffPosYaw > 0 && this.field_70177_z > headingNav + Math.toDegrees(useDataSet.diffPosYaw)) ||
-                                                    (useDataSet.diffPosYaw < 0 && this.field_70177_z < headingNav + Math.toDegrees(useDataSet.diffPosYaw))))) {
+                                            ((useDataSet.diffPosYaw > 0 && yaw > headingNav + Math.toDegrees(useDataSet.diffPosYaw)) ||
+                                                    (useDataSet.diffPosYaw < 0 && yaw < headingNav + Math.toDegrees(useDataSet.diffPosYaw))))) {
                                 this.vecYawRad = Math.toRadians(headingNav) + useDataSet.diffPosYaw.toFloat() * 4
                                 this.field_70177_z =
                                         headingNav.toFloat() + Math.toDegrees(useDataSet.diffPosYaw).toFloat() * 4
