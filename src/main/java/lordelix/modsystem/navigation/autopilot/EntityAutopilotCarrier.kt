@@ -220,6 +220,12 @@ class EntityAutopilotCarrier : Entity {
                 else -> {}
             }
             when (apSetting!!.rollMode) {
+                EnumRollMode.HDGSEL -> {
+                    // Flies the selected heading; a heading is the yaw turned by 180, as the APP
+                    // fallback above stores it.
+                    this.field_70177_z = (apSetting!!.headingActive - 180).toFloat()
+                    this.vecYawRad = Math.toRadians(this.field_70177_z.toDouble())
+                }
                 EnumRollMode.VORLOC -> {
 
                     val aircraft = (apSetting as AutopilotSettingEntity).aircraft

@@ -81,6 +81,8 @@ class AutopilotTest {
 	@Test
 	void engagingPutsTheAircraftOnACarrierAndDisengagingOrLeavingSetsItDown() throws Exception {
 		AutopilotSettingEntity ser = board(3050.5, 100.5, 3050.5, 0.35, 0);
+		CLI.syncRollData(EnumRollMode.HDGSEL, EnumHedingBank.A_20, 90, 90); // heading select flies the heading the aircraft has
+		host.tick(1);
 		CLI.setCmdA(true);
 		host.tick(1);
 		EntityAutopilotCarrier c = carrier();
@@ -112,6 +114,7 @@ class AutopilotTest {
 	void levelChangeClimbsOrSinksToTheAltitudeAndHoldsItAtTheSetSpeed() throws Exception {
 		AutopilotSettingEntity ser = board(3100.5, 100.5, 3100.5, 0, 0);
 		CLI.syncPitchData(EnumPitchMode.LVLCHG, 110);
+		CLI.syncRollData(EnumRollMode.HDGSEL, EnumHedingBank.A_20, 180, 180);
 		CLI.setCmdA(true);
 		host.tick(1);
 		CLI.syncThrottleData(EnumEngageThrottleMode.SPEED, 5); // after engaging, which takes the aircraft's speed
@@ -125,6 +128,12 @@ class AutopilotTest {
 		host.tick(8);
 		assertEquals(105.5, aircraft.field_70163_u, 1e-6);
 		assertEquals(EnumPitchMode.ALTHOLD, ser.getPitchMode());
+		// heading select turns to the set heading: 270 is -X
+		CLI.syncRollData(EnumRollMode.HDGSEL, EnumHedingBank.A_20, 270, 270);
+		host.tick(2);
+		double x = aircraft.field_70165_t;
+		host.tick(1);
+		assertEquals(x - 0.5, aircraft.field_70165_t, 1e-6);
 	}
 
 	@Test
@@ -169,6 +178,7 @@ class AutopilotTest {
 		Vec3I pos = new Vec3I(3300, 60, 3000);
 		NavFreqManager.Companion.setUserData(pos, new ILSData("AP", 3300, 60, 3000, 0, new FrequencyID(179)), Side.SERVER);
 		CLI.syncPitchData(EnumPitchMode.APP, 100);
+		CLI.setRollMode(EnumRollMode.APP);
 		try {
 			host.tick(1);
 			for (int i = 0; i < 600 && aircraft.field_70154_o != null; i++) host.tick(1);
