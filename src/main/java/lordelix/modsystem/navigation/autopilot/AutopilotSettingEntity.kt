@@ -60,10 +60,6 @@ class AutopilotSettingEntity(val aircraft: Entity, private val player: EntityPla
     override var courseA: Int = 360
     override var courseB: Int = 360
 
-    fun syncCourseData() {
-        PacketHandlerAPM.sendPacketEPM(MessageAPCourseSetting(courseA, courseB), player)
-    }
-
     override var pitchMode: EnumPitchMode = EnumPitchMode.ALTHOLD
     override var altitudeActive: Int = 70
 
