@@ -272,8 +272,7 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
 
     private fun JLabel(str: String, verticality: Int, size: Dimension): JLabel {
         val label = JLabel(str, verticality)
-        // applies to this panel, not to the label
-        preferredSize = size
+        label.preferredSize = size
         return label
     }
 
@@ -288,8 +287,7 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
         // The text from getStringInType is replaced by str a few lines below. Str is what shows
         // until the first refresh, which uses getStringInType again.
         val field = JTextField(stripData.getStringInType(stripDataType))
-        // applies to this panel, not to the field
-        preferredSize = size
+        field.preferredSize = size
         val ret = field
         ret.horizontalAlignment = verticality
         ret.text = str

@@ -105,7 +105,7 @@ object RadarSystemServer {
             if (data != null && data.lostCnt == 0) continue
 
             // check world
-            if (world.func_72899_e(parentEntity.field_70176_ah, 10, parentEntity.field_70164_aj) &&
+            if (world.func_72899_e(parentEntity.field_70176_ah shl 4, 10, parentEntity.field_70164_aj shl 4) &&
                     world.func_72937_j(MathHelper.func_76128_c(parentEntity.field_70165_t), MathHelper.func_76128_c(parentEntity.field_70163_u), MathHelper.func_76128_c(parentEntity.field_70161_v))) {
                 // Only entities passing the world check are refreshed. Others keep counting toward
                 // lost.
