@@ -76,11 +76,12 @@ class StripListGui(val tile: ArtsDisplayTile) {
     }
 
     /**
-     * Shows on their panels the changes the strips of these entities have in their updatedList.
+     * Shows on their panels the changes the strips of these entities have in their updatedList. It waits
+     * for the event thread, since the next message would add to an updatedList the panel is reading.
      */
     fun syncByEntityIDs(entityIDs: Set<Int>) {
         if (GraphicsEnvironment.isHeadless()) return
-        SwingUtilities.invokeLater {
+        SwingUtilities.invokeAndWait {
             for (entityID in entityIDs) {
                 panels[entityID]?.flash()
             }
