@@ -69,6 +69,11 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
     private var typeJComponentMap = HashMap<StripDataType, Pair<JTextComponent?, InfoUpdate>>()
 
     /**
+     * True while flash() writes received values into the widgets.
+     */
+    private var flashing = false
+
+    /**
      * The callback run by flash() to copy the current stripData value back into its widget.
      */
     interface InfoUpdate {
@@ -117,11 +122,12 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
             }
         }))
 
-        // Caret events fire on every caret move, including the ones caused by the refresh above.
-        // Sending only when the text differs from stripData stops a server-driven refresh from
-        // being sent straight back.
+        // Caret events fire on every caret move, including the ones caused by the refresh above,
+        // whose setText passes through an empty text. Nothing is sent while flash() runs, so a
+        // server-driven refresh is not sent straight back, and a caret move without an edit is not
+        // sent either, as the text still matches stripData.
         routeJTextArea.addCaretListener {
-            if (routeJTextArea.getText() != stripData.route) {
+            if (!flashing && routeJTextArea.getText() != stripData.route) {
                 stripListGui.requestSend(StripDataWriteSync.syncRoute(stripData.entityID, routeJTextArea.getText()))
             }
         }
@@ -146,7 +152,7 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
         // Same guard as the route area: a memo write is requested only when the shown text no
         // longer matches stripData.memoLong.
         memoTextArea.addCaretListener {
-            if (memoTextArea.getText() != stripData.memoLong) {
+            if (!flashing && memoTextArea.getText() != stripData.memoLong) {
                 stripListGui.requestSend(StripDataWriteSync.syncMemoLong(stripData.entityID, memoTextArea.getText()))
             }
         }
@@ -308,6 +314,7 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
     fun flash() {
         // Only the types listed in updatedList are refreshed. Types with no map entry are skipped
         // without error, and the list is emptied afterwards, so each change is applied once.
+        flashing = true
         for (displayPosition in stripData.updatedList) {
             val pair = typeJComponentMap[displayPosition]
             if (pair != null) {
@@ -322,6 +329,7 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
             }
         }
         stripData.updatedList.clear()
+        flashing = false
     }
 
     // Event

@@ -104,7 +104,7 @@ class StripListTest {
 				if (fields.get(i) instanceof JTextField) ((JTextField) fields.get(i)).postActionEvent();
 			}
 		});
-		host.tick(3);
+		host.tick(5); // the echo is shown, and the refresh sends nothing back
 		StripData server = RadarSystemServer.stripList.get(id), client = RadarSystemClient.stripList.get(id);
 		for (StripData strip : new StripData[] {server, client}) {
 			assertEquals("JAL123", strip.getCallSign());
