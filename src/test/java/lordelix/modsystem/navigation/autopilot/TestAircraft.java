@@ -1,11 +1,16 @@
 package lordelix.modsystem.navigation.autopilot;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityList;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
-/** An aircraft of another mod: a plain entity the player rides. */
+/** An aircraft of another mod: a plain entity the player rides, registered under that mod's name. */
 public class TestAircraft extends Entity {
+	static {
+		EntityList.classToString.put(TestAircraft.class, "testmod.Aircraft");
+	}
+
 	public TestAircraft(World world) {
 		super(world);
 	}
