@@ -2,17 +2,6 @@
 package net.minecraft.block.material;
 
 public class Material {
-    public static final Material field_151579_a = new Material(false); // air
-    public static final Material field_151576_e = new Material(true);  // rock
-
-    private final boolean solid;
-
-    public Material(boolean solid) {
-        this.solid = solid;
-    }
-
-    /** isSolid */
-    public boolean func_76220_a() {
-        return solid;
-    }
+    public static final Material field_151579_a = new Material(); // air
+    public static final Material field_151576_e = new Material(); // rock
 }
