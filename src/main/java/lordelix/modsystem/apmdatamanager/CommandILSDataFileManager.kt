@@ -5,20 +5,10 @@ import lordelix.modsystem.navigation.frequency.FrequencyID
 import lordelix.modsystem.navigation.ils.CommandILSManager
 import lordelix.modsystem.navigation.ils.ILSData
 import net.minecraftforge.common.DimensionManager
-import org.w3c.dom.Document
 import org.w3c.dom.Element
-import org.xml.sax.SAXException
 import java.io.File
-import java.io.FileNotFoundException
-import java.io.FileOutputStream
-import java.io.IOException
-import javax.xml.parsers.DocumentBuilder
 import javax.xml.parsers.DocumentBuilderFactory
-import javax.xml.parsers.ParserConfigurationException
 import javax.xml.transform.OutputKeys
-import javax.xml.transform.Transformer
-import javax.xml.transform.TransformerConfigurationException
-import javax.xml.transform.TransformerException
 import javax.xml.transform.TransformerFactory
 import javax.xml.transform.dom.DOMSource
 import javax.xml.transform.stream.StreamResult
@@ -38,7 +28,7 @@ object CommandILSDataFileManager {
 
   /**
    * Replaces CommandILSManager.centerList with the points in the file. With no file the list is
-   * left empty; a parse or IO failure is only printed.
+   * left empty.
    */
   @JvmStatic
   fun loadILSData() {
@@ -49,43 +39,30 @@ object CommandILSDataFileManager {
 
     val factory = DocumentBuilderFactory.newInstance()
     // the data file never uses a DOCTYPE, so reject one to keep external entities out
-    try {
-      factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true)
-    } catch (e: ParserConfigurationException) {
+    factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true)
+    // A parse or IO failure is only printed, and the list stays empty.
+    val tagTree: Element = try {
+      factory.newDocumentBuilder().parse(dataFile).documentElement
+    } catch (e: Exception) {
       e.printStackTrace()
+      return
     }
-    var document: Document? = null
-    try {
-      val builder: DocumentBuilder = factory.newDocumentBuilder()
-      document = builder.parse(dataFile)
-    } catch (e: ParserConfigurationException) {
-      e.printStackTrace()
-    } catch (e: SAXException) {
-      e.printStackTrace()
-    } catch (e: IOException) {
-      e.printStackTrace()
-    }
-    val document1 = document ?: return
-
-    val tagTree: Element = document1.documentElement
     val node = tagTree.getElementsByTagName("ILSPointList").item(0) as Element
     val data = node.getElementsByTagName("ILSPointData")
 
     for (i in 0 until data.length) {
       val element = data.item(i) as Element
-      val freqencyID = element.getAttribute("freqencyID").toInt()
+      val freqencyID = FrequencyID(element.getAttribute("freqencyID").toInt())
       val posX = element.getAttribute("posX").toDouble()
       val posY = element.getAttribute("posY").toDouble()
       val posZ = element.getAttribute("posZ").toDouble()
       val name = element.textContent
-      val pointData: NavRadioData
-      if (element.getAttribute("isILSData").toBoolean()) {
-        pointData = ILSData(name, posX, posY, posZ, element.getAttribute("Ang").toDouble(), FrequencyID(freqencyID))
-      } else {
-        pointData = NavRadioData(name, posX, posY, posZ, FrequencyID(freqencyID))
-      }
       // The point's name is its key, as /ILS RegisterThisPos stores it.
-      CommandILSManager.centerList[name] = pointData
+      CommandILSManager.centerList[name] = if (element.getAttribute("isILSData").toBoolean()) {
+        ILSData(name, posX, posY, posZ, element.getAttribute("Ang").toDouble(), freqencyID)
+      } else {
+        NavRadioData(name, posX, posY, posZ, freqencyID)
+      }
     }
   }
 
@@ -93,19 +70,7 @@ object CommandILSDataFileManager {
    * Rewrites the whole file from the given list.
    */
   fun writeILSData(centerList: HashMap<String, NavRadioData>) {
-
-    val factory = DocumentBuilderFactory.newInstance()
-    var builder: DocumentBuilder? = null
-    try {
-      builder = factory.newDocumentBuilder()
-    } catch (e: ParserConfigurationException) {
-      e.printStackTrace()
-    }
-    assert(builder != null)
-
-    val builder1 = builder!!
-    val domImpl = builder1.domImplementation
-    val document = domImpl.createDocument("", "Data", null)
+    val document = DocumentBuilderFactory.newInstance().newDocumentBuilder().domImplementation.createDocument("", "Data", null)
     val tagList = document.documentElement
     val elementFileFormat = document.createElement("FileFormat")
     elementFileFormat.setAttribute("Version", "1")
@@ -124,43 +89,15 @@ object CommandILSDataFileManager {
       if (data is ILSData) {
         elementPoint.setAttribute("Ang", data.AngDeg.toString())
       }
-
       elementPointList.appendChild(elementPoint)
     }
-
     tagList.appendChild(elementPointList)
 
-    val transFactory = TransformerFactory.newInstance()
-    var transformer: Transformer? = null
-    try {
-      transformer = transFactory.newTransformer()
-      transformer.setOutputProperty(OutputKeys.INDENT, "yes")
-      transformer.setOutputProperty(OutputKeys.METHOD, "xml")
-    } catch (e: TransformerConfigurationException) {
-      e.printStackTrace()
-    }
-
+    val transformer = TransformerFactory.newInstance().newTransformer()
+    transformer.setOutputProperty(OutputKeys.INDENT, "yes")
+    transformer.setOutputProperty(OutputKeys.METHOD, "xml")
     val saveDir = getSaveDir()
     saveDir.mkdirs()
-
-    val source = DOMSource(document)
-    val newXML = File(saveDir, defaultFileName)
-    var os: FileOutputStream? = null
-    newXML.createNewFile()
-    try {
-      os = FileOutputStream(newXML)
-      val result = StreamResult(os)
-      try {
-        assert(transformer != null)
-        transformer!!.transform(source, result)
-      } catch (e: TransformerException) {
-        e.printStackTrace()
-      }
-
-      os.flush()
-      os.close()
-    } catch (e: FileNotFoundException) {
-      e.printStackTrace()
-    }
+    File(saveDir, defaultFileName).outputStream().use { transformer.transform(DOMSource(document), StreamResult(it)) }
   }
 }
