@@ -26,7 +26,7 @@ class ModStartTest {
 		assertEquals(15, GameRegistry.tileEntities.size());
 		assertTrue(EntityList.stringToClass.keySet().containsAll(Arrays.asList("LordeLix.TowingCar", "LordeLix.PBBDriverSeat", "LordeLix.AutopilotCarrier")));
 		assertEquals(13, ClientRegistry.renderers.size());
-		assertEquals(10, ClientRegistry.keyBindings.size());
+		assertEquals(11, ClientRegistry.keyBindings.size());
 		assertTrue(ClientCommandHandler.instance.commands.containsKey("ILS"));
 		assertTrue(host.server.commands.containsKey("APL"));
 		Field messages = SimpleNetworkWrapper.class.getDeclaredField("discriminators");

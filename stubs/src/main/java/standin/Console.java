@@ -65,7 +65,8 @@ public class Console {
                 return true;
             case "key":
                 int code = Keyboard.getKeyIndex(w[1].toUpperCase());
-                screen.typeKey(code == Keyboard.KEY_RETURN ? '\r' : code == Keyboard.KEY_BACK ? '\b' : (char) 0, code);
+                if (screen == null) host.pressKey(code);
+                else screen.typeKey(code == Keyboard.KEY_RETURN ? '\r' : code == Keyboard.KEY_BACK ? '\b' : (char) 0, code);
                 return true;
             case "click":
                 for (GuiButton b : screen.buttons()) {

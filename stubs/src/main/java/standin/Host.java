@@ -9,6 +9,7 @@ import cpw.mods.fml.common.SidedProxy;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
+import cpw.mods.fml.common.gameevent.InputEvent;
 import cpw.mods.fml.common.gameevent.PlayerEvent;
 import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import cpw.mods.fml.common.registry.GameRegistry;
@@ -17,6 +18,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.command.ICommand;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.Entity;
@@ -70,6 +72,8 @@ public class Host {
 
     /** Loads the mod as FML does (instance, proxies, pre-init with its config file, init), starts the server and logs the player in. */
     public Host start(Class<?> modClass) throws Exception {
+        EntityList.stringToClass.put("aircraftmod.Aircraft", Aircraft.class);
+        EntityList.classToString.put(Aircraft.class, "aircraftmod.Aircraft");
         server = new MinecraftServer();
         mc = new Minecraft();
         world = server.field_71305_c[0];
@@ -262,6 +266,12 @@ public class Host {
         toServer(() -> world.func_147439_a(x, y, z).func_149727_a(world, x, y, z, player, 1, 0.5F, 1, 0.5F));
     }
 
+    /** The player presses a key with no screen open: its key bindings take the press, then FML's key event. */
+    public void pressKey(int keyCode) {
+        KeyBinding.func_74507_a(keyCode);
+        FMLCommonHandler.instance().bus().post(new InputEvent.KeyInputEvent());
+    }
+
     /** The player breaks the block at x, y, z. */
     public void breakBlock(int x, int y, int z) {
         mc.field_71441_e.func_147468_f(x, y, z);
@@ -276,7 +286,7 @@ public class Host {
         toServer(() -> heldServer.put(block, item.func_77659_a(held(heldServer, block), world, player)));
     }
 
-    /** Spawns the mod's entity by its registered name on the server. */
+    /** Spawns an entity by its registered name on the server. */
     public Entity spawn(String name, double x, double y, double z) {
         Entity e = EntityList.func_75620_a(name, world);
         if (e == null) throw new IllegalArgumentException("no entity " + name);

@@ -27,6 +27,7 @@ public class APMKeyConfig {
 		register("PBB_Right", Keyboard.KEY_RIGHT);
 		register("PBB_UP", Keyboard.KEY_UP);
 		register("PBB_Down", Keyboard.KEY_DOWN);
+		register("Autopilot_Open", Keyboard.KEY_Y);
 	}
 
 	private static void register(String name, int defaultKey) {
@@ -37,5 +38,12 @@ public class APMKeyConfig {
 
 	public static int getKeyidFromName(String name) {
 		return keyBindings.get(name).func_151463_i();
+	}
+
+	/**
+	 * Takes one press of the key not yet read.
+	 */
+	public static boolean isPressed(String name) {
+		return keyBindings.get(name).func_151468_f();
 	}
 }

@@ -10,6 +10,7 @@ import lordelix.blocks.facility.runwaynumber.TileRunwayNumber;
 import lordelix.blocks.light.approachlight.ApproachLightGui;
 import lordelix.blocks.light.approachlight.ApproachLightTile;
 import lordelix.modcore.commonver.GuiID;
+import lordelix.modsystem.navigation.autopilot.AutopilotGui;
 import lordelix.modsystem.navigation.vordme.TileVORDME;
 import lordelix.modsystem.navigation.vordme.VORDMEGui;
 import lordelix.radar.artsdisplay.ArtsDisplayGui;
@@ -52,6 +53,8 @@ public class GuiHandlerAPM implements IGuiHandler {
 				return new RunwayNumberGui((TileRunwayNumber) tile);
 			case ArtsDisplay:
 				return new ArtsDisplayGui((ArtsDisplayTile) tile);
+			case Autopilot:
+				return new AutopilotGui();
 			default:
 				return null;
 		}

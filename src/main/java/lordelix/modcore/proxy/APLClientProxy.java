@@ -1,5 +1,6 @@
 package lordelix.modcore.proxy;
 
+import lordelix.ModLordeLix;
 import lordelix.blocks.facility.asde.ASDERenderer;
 import lordelix.blocks.facility.asde.TileASDE;
 import lordelix.blocks.facility.glideslope.GlideSlopeRendere;
@@ -24,17 +25,25 @@ import lordelix.blocks.light.endlight.EndLightRenderer;
 import lordelix.blocks.light.endlight.TileEndLight;
 import lordelix.blocks.light.obstaclelight.ObstacleLightRenderer;
 import lordelix.blocks.light.obstaclelight.TileObstacleLight;
+import lordelix.modcore.commonver.GuiID;
 import lordelix.modcore.config.APMKeyConfig;
 import lordelix.modsystem.navigation.ils.CommandILSCli;
 import lordelix.modsystem.navigation.vordme.TileVORDME;
 import lordelix.modsystem.navigation.vordme.VORDMERenderer;
+import lordelix.util.ParentEntityGetter;
 
 import cpw.mods.fml.client.registry.ClientRegistry;
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
+import cpw.mods.fml.common.gameevent.InputEvent;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.EntityPlayer;
 
 import net.minecraftforge.client.ClientCommandHandler;
 
 /**
- * Client-side proxy: the client command, the key bindings and the tile renderers.
+ * Client-side proxy: the client command, the key bindings and their keys, and the tile renderers.
  */
 public class APLClientProxy extends APLProxy {
 
@@ -42,6 +51,18 @@ public class APLClientProxy extends APLProxy {
 	public void init() {
 		ClientCommandHandler.instance.registerCommand(new CommandILSCli());
 		APMKeyConfig.init();
+		FMLCommonHandler.instance().bus().register(this);
+	}
+
+	/**
+	 * The autopilot panel key opens the panel of the aircraft the player rides; on foot it does nothing.
+	 */
+	@SubscribeEvent
+	public void onKeyInput(InputEvent.KeyInputEvent event) {
+		EntityPlayer player = Minecraft.func_71410_x().field_71439_g;
+		if (APMKeyConfig.isPressed("Autopilot_Open") && ParentEntityGetter.getParent(player) != player) {
+			player.openGui(ModLordeLix.instance, GuiID.Autopilot.getID(), player.field_70170_p, 0, 0, 0);
+		}
 	}
 
 	@Override

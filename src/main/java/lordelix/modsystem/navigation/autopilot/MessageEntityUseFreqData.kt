@@ -36,6 +36,8 @@ class MessageEntityUseFreqData : IMessage, IMessageHandler<MessageEntityUseFreqD
     override fun onMessage(message: MessageEntityUseFreqData, ctx: MessageContext): IMessage? {
         if(ctx.side == Side.SERVER){
             val player: EntityPlayerMP = ctx.serverHandler.field_147369_b
+            // As the other settings do, so a radio tuned before any of them reaches the aircraft.
+            AutopilotManager.startAutopilot(ParentEntityGetter.getParent(player), player)
             val apSetting =  AutopilotManager.apSettings[ParentEntityGetter.getParent(player)]
 
             // A negative ID clears the server-side frequency to null.

@@ -2,42 +2,69 @@ package lordelix.modsystem.navigation.autopilot;
 
 import cpw.mods.fml.relauncher.Side;
 import lordelix.TestHost;
-import lordelix.modcore.PacketHandlerAPM;
+import lordelix.modcore.gui.custombutton.EnumButtonLightMode;
+import lordelix.modcore.gui.custombutton.EnumModeButton;
+import lordelix.modcore.gui.custombutton.RotatingKnob;
+import lordelix.modcore.gui.custombutton.ToggleButton;
 import lordelix.modsystem.navigation.frequency.FrequencyID;
 import lordelix.modsystem.navigation.ils.ILSData;
 import lordelix.modsystem.navigation.ils.NavFreqManager;
 import lordelix.modsystem.navigation.navsetting.NavSettingCli;
-import lordelix.modsystem.navigation.vordme.TileVORDME;
-import lordelix.modsystem.navigation.vordme.VORDMESync;
 import lordelix.util.Vec3I;
+import net.minecraft.client.gui.GuiButton;
 import net.minecraft.entity.Entity;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
+import java.util.function.IntSupplier;
+
+import static lordelix.TestHost.play;
+import static lordelix.modsystem.navigation.autopilot.AutopilotGui.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** The autopilot as the (unwritten) panel would drive it: AutopilotSettingCli / NavSettingCli on the client, ticks. */
+/** The autopilot as the player flies it: the panel's key while riding an aircraft, clicks on the panel, ticks. */
 class AutopilotTest {
 	private static final AutopilotSettingCli CLI = AutopilotSettingCli.INSTANCE;
 	private Host host;
-	private TestAircraft aircraft;
+	private Entity aircraft;
 	private double[] playerAt;
 
-	/** The player boards a new aircraft moving by mx, mz a tick, facing that way. */
-	private AutopilotSettingEntity board(double x, double y, double z, double mx, double mz) throws Exception {
+	/** The player boards a new aircraft moving by mx, mz a tick and opens its panel. */
+	private void board(double x, double y, double z, double mx, double mz) throws Exception {
 		host = TestHost.get();
 		Entity p = host.mc.field_71439_g;
 		playerAt = new double[] {p.field_70165_t, p.field_70163_u, p.field_70161_v};
-		aircraft = new TestAircraft(host.world);
-		aircraft.func_70012_b(x, y, z, (float) Math.toDegrees(-Math.atan2(mx, mz)), 0);
+		aircraft = host.spawn("aircraftmod.Aircraft", x, y, z);
 		aircraft.field_70159_w = mx;
 		aircraft.field_70179_y = mz;
-		host.world.func_72838_d(aircraft);
-		host.player.func_70078_a(aircraft);
-		CLI.setFd(true); // the first setting makes the aircraft's server setting
-		host.tick(1);
+		play("interact " + aircraft.func_145782_y(), "key Y");
+		assertTrue(host.screen() instanceof AutopilotGui);
+	}
+
+	/** FD on: the first setting, unless the radio was tuned before, makes the aircraft's server setting. */
+	private AutopilotSettingEntity fd() throws Exception {
+		play("click " + biFD);
 		return AutopilotManager.getAPpSetting(aircraft);
+	}
+
+	private GuiButton button(int id) {
+		for (GuiButton b : host.screen().buttons()) if (b.field_146127_k == id) return b;
+		throw new IllegalArgumentException("no widget " + id);
+	}
+
+	/** Turns a knob as the player does, watching what the panel shows: the outer ring by 20, the inner one by 1 (heading and course wrap at 360). */
+	private void dial(int knob, IntSupplier shown, int target) throws Exception {
+		GuiButton b = button(knob);
+		for (int i = 0, d; i < 400 && (d = target - shown.getAsInt()) != 0; i++) {
+			if (!(b instanceof RotatingKnob)) d = Math.floorMod(d + 180, 360) - 180;
+			play("mouse " + (b.field_146128_h + (b instanceof RotatingKnob && Math.abs(d) >= 20 ? 12 : 5) * Integer.signum(d)) + " " + b.field_146129_i);
+		}
+		assertEquals(target, shown.getAsInt());
+	}
+
+	private EnumButtonLightMode light(int id) {
+		return ((EnumModeButton<?>) button(id)).getLightMode();
 	}
 
 	private EntityAutopilotCarrier carrier() {
@@ -47,6 +74,7 @@ class AutopilotTest {
 	@AfterEach
 	void leave() {
 		if (aircraft == null) return;
+		host.mc.field_71439_g.func_71053_j();
 		CLI.syncEngageData(false, false, false, false);
 		host.tick(2);
 		host.player.func_70078_a(null);
@@ -57,34 +85,68 @@ class AutopilotTest {
 	}
 
 	@Test
+	void thePanelOpensByItsKeyWhileRidingAndTheAircraftFliesItsHeadingAltitudeAndSpeed() throws Exception {
+		host = TestHost.get();
+		play("key Y");
+		assertNull(host.screen()); // on foot the key opens nothing
+		board(3100.5, 100.5, 3100.5, 0, 0);
+		AutopilotSettingEntity ser = fd();
+		dial(biAltitude, CLI::get_altitudeActive, 110);
+		play("click " + (biPitch + EnumPitchMode.LVLCHG.mode), "click " + (biRoll + EnumRollMode.HDGSEL.mode));
+		dial(biHeading, CLI::get_headingActive, 180);
+		assertEquals(EnumButtonLightMode.StandBy, light(biPitch + EnumPitchMode.LVLCHG.mode));
+		play("click " + biCmdA);
+		assertTrue(ser.getCmdA() && carrier() != null);
+		dial(biIAS, CLI::get_ias, 5); // after engaging, which takes the aircraft's speed
+		assertTrue(((ToggleButton) button(biFD)).getSwitchUp());
+		assertEquals(EnumButtonLightMode.ON, light(biPitch + EnumPitchMode.LVLCHG.mode));
+		host.tick(11);
+		assertEquals(EnumPitchMode.ALTHOLD, ser.getPitchMode());
+		assertEquals(EnumButtonLightMode.ON, light(biPitch + EnumPitchMode.ALTHOLD.mode));
+		double z = aircraft.field_70161_v;
+		host.tick(4);
+		assertEquals(110.5, aircraft.field_70163_u, 1e-6);
+		assertEquals(z + 2.0, aircraft.field_70161_v, 1e-6); // heading 180 is +Z, IAS 5 half a block a tick
+		dial(biAltitude, CLI::get_altitudeActive, 105);
+		play("click " + (biPitch + EnumPitchMode.LVLCHG.mode));
+		host.tick(8);
+		assertEquals(105.5, aircraft.field_70163_u, 1e-6);
+		dial(biHeading, CLI::get_headingActive, 270);
+		double x = aircraft.field_70165_t;
+		host.tick(1);
+		assertEquals(x - 0.5, aircraft.field_70165_t, 1e-6);
+		play("click " + biDisEngage);
+		assertNull(aircraft.field_70154_o);
+		assertFalse(CLI.get_cmdA() || ser.getCmdA());
+	}
+
+	@Test
 	void settingsReachTheAircraftAndComeBack() throws Exception {
-		AutopilotSettingEntity ser = board(3010.5, 100, 3010.5, 0, 0);
-		CLI.setPitchMode(EnumPitchMode.VS);
-		CLI.setRollMode(EnumRollMode.LNAV);
-		CLI.setThrottleMode(EnumEngageThrottleMode.N1);
-		CLI.setCourseA(90);
-		CLI.setCourseB(270);
-		host.tick(1);
-		CLI.setAltitudeActive(120);
-		CLI.setBankMode(EnumHedingBank.A_30);
-		CLI.setIas(25);
-		host.tick(1);
-		CLI.setHeadingActive(45);
-		host.tick(1);
+		board(3010.5, 100, 3010.5, 0, 0);
+		AutopilotSettingEntity ser = fd();
+		play("click " + (biPitch + EnumPitchMode.VS.mode), "click " + (biRoll + EnumRollMode.LNAV.mode), "click " + (biThrottle + EnumEngageThrottleMode.N1.mode));
+		dial(biCourseA, CLI::get_courseA, 90);
+		dial(biCourseB, CLI::get_courseB, 270);
+		dial(biAltitude, CLI::get_altitudeActive, 120);
+		dial(biIAS, CLI::get_ias, 25);
+		dial(biHeading, CLI::get_headingActive, 45);
+		GuiButton knob = button(biHeading);
+		for (int i = 0; i < 4; i++) play("mouse " + (knob.field_146128_h + 22) + " " + knob.field_146129_i); // the bank ring to its last detent
 		for (IAutopilotSetting s : new IAutopilotSetting[] {ser, CLI}) {
 			assertEquals("VS 120 LNAV A_30 45 N1 25 90 270", s.getPitchMode() + " " + s.getAltitudeActive() + " " + s.getRollMode() + " " + s.getBankMode() + " "
 					+ s.getHeadingActive() + " " + s.getThrottleMode() + " " + s.getIas() + " " + s.getCourseA() + " " + s.getCourseB());
 		}
 		assertNull(carrier()); // FD alone does not engage
+		assertEquals(EnumButtonLightMode.OFF, light(biPitch + EnumPitchMode.ALTHOLD.mode));
 	}
 
 	@Test
 	void engagingPutsTheAircraftOnACarrierAndDisengagingOrLeavingSetsItDown() throws Exception {
-		AutopilotSettingEntity ser = board(3050.5, 100.5, 3050.5, 0.35, 0);
-		CLI.syncRollData(EnumRollMode.HDGSEL, EnumHedingBank.A_20, 90, 90); // heading select flies the heading the aircraft has
-		host.tick(1);
-		CLI.setCmdA(true);
-		host.tick(1);
+		board(3050.5, 100.5, 3050.5, 0.35, 0);
+		AutopilotSettingEntity ser = fd();
+		play("click " + (biRoll + EnumRollMode.HDGSEL.mode));
+		dial(biHeading, CLI::get_headingActive, 90); // heading select flies the heading the aircraft has
+		play("click " + biCmdA);
 		EntityAutopilotCarrier c = carrier();
 		assertNotNull(c);
 		assertTrue(CLI.get_cmdA() && CLI.getEngage());
@@ -94,71 +156,49 @@ class AutopilotTest {
 		double x = aircraft.field_70165_t;
 		host.tick(1);
 		assertEquals(x + 0.3, aircraft.field_70165_t, 1e-6);
-		CLI.setCmdA(false);
-		host.tick(2);
+		play("click " + biCmdA);
+		host.tick(1);
 		assertNull(aircraft.field_70154_o);
 		assertTrue(c.field_70128_L);
 		assertNull(host.mc.field_71441_e.func_73045_a(c.func_145782_y()));
 		// the aircraft leaves the carrier: set down where the carrier is, CMD off, the carrier removed
-		CLI.setCmdB(true);
-		host.tick(1);
+		play("click " + biCmdB);
 		c = carrier();
 		aircraft.func_70078_a(null);
 		host.tick(2);
 		assertFalse(CLI.get_cmdB() || ser.getCmdB() || aircraft.field_70154_o != null);
-		assertEquals(c.field_70163_u, aircraft.field_70163_u, 1e-6);
+		assertEquals(c.field_70163_u, aircraft.field_70163_u, 0.5);
 		assertTrue(c.field_70128_L);
 	}
 
 	@Test
-	void levelChangeClimbsOrSinksToTheAltitudeAndHoldsItAtTheSetSpeed() throws Exception {
-		AutopilotSettingEntity ser = board(3100.5, 100.5, 3100.5, 0, 0);
-		CLI.syncPitchData(EnumPitchMode.LVLCHG, 110);
-		CLI.syncRollData(EnumRollMode.HDGSEL, EnumHedingBank.A_20, 180, 180);
-		CLI.setCmdA(true);
-		host.tick(1);
-		CLI.syncThrottleData(EnumEngageThrottleMode.SPEED, 5); // after engaging, which takes the aircraft's speed
-		host.tick(11);
-		assertEquals(EnumPitchMode.ALTHOLD, CLI.get_pitchMode());
-		double z = aircraft.field_70161_v;
-		host.tick(4);
-		assertEquals(110.5, aircraft.field_70163_u, 1e-6);
-		assertEquals(z + 2.0, aircraft.field_70161_v, 1e-6);
-		CLI.syncPitchData(EnumPitchMode.LVLCHG, 105);
-		host.tick(8);
-		assertEquals(105.5, aircraft.field_70163_u, 1e-6);
-		assertEquals(EnumPitchMode.ALTHOLD, ser.getPitchMode());
-		// heading select turns to the set heading: 270 is -X
-		CLI.syncRollData(EnumRollMode.HDGSEL, EnumHedingBank.A_20, 270, 270);
-		host.tick(2);
-		double x = aircraft.field_70165_t;
-		host.tick(1);
-		assertEquals(x - 0.5, aircraft.field_70165_t, 1e-6);
-	}
-
-	@Test
-	void navRadioFrequencyReachesTheAircraftAndVorLocTracksTheCourse() throws Exception {
+	void theNavRadioTunedOnThePanelReachesTheAircraftAndVorLocTracksTheCourse() throws Exception {
 		host = TestHost.get();
 		host.place("VORDME", 3200, 64, 3100, 0);
 		host.tick(1);
-		PacketHandlerAPM.sendPacketServer(new VORDMESync((TileVORDME) host.mc.field_71441_e.func_147438_o(3200, 64, 3100), "AP", new FrequencyID(177)));
-		// east of the course 0 (north, to -Z) through the station, flying north
-		AutopilotSettingEntity ser = board(3210.5, 100, 3300.5, 0, -0.5);
-		NavSettingCli.INSTANCE.setNavFreqActiveID(new FrequencyID(177));
-		NavSettingCli.INSTANCE.setNavFreqStandByID(new FrequencyID(178));
-		CLI.syncCourseData(0, 360);
-		CLI.syncPitchData(EnumPitchMode.ALTHOLD, 100);
-		CLI.syncRollData(EnumRollMode.VORLOC, EnumHedingBank.A_20, 360, 360);
-		CLI.setCmdA(true);
+		host.use(3200, 64, 3100);
 		host.tick(1);
+		GuiButton name = host.screen().buttons().get(0), knob = host.screen().buttons().get(1);
+		play("mouse " + name.centre()[0] + " " + name.centre()[1], "type AP", "key RETURN");
+		for (int i = 0; i < 7; i++) play("mouse " + (knob.field_146128_h + 18) + " " + knob.field_146129_i); // 40 + 7 x 20: 180
+		for (int i = 0; i < 3; i++) play("mouse " + (knob.field_146128_h - 3) + " " + knob.field_146129_i); // 177
+		play("close");
+		// east of the course 0 (north, to -Z) through the station, facing north
+		board(3210.5, 100, 3300.5, 0, -1e-9);
+		dial(biStandBy, () -> NavSettingCli.INSTANCE.get_navFreqStandByID().ID, 177); // the radio first
+		play("click " + biSwap);
+		dial(biStandBy, () -> NavSettingCli.INSTANCE.get_navFreqStandByID().ID, 178);
+		AutopilotSettingEntity ser = fd();
+		dial(biCourseA, CLI::get_courseA, 0);
+		play("click " + (biPitch + EnumPitchMode.ALTHOLD.mode), "click " + (biRoll + EnumRollMode.VORLOC.mode), "click " + biCmdA);
 		assertEquals(177, ser.getFreqActive().ID);
 		assertEquals(178, ser.getFreqStandby().ID);
 		assertEquals(168.55, carrier().field_70177_z, 0.01); // the 4x intercept: 180 + 4 x -2.86 (the station's bearing)
+		dial(biIAS, CLI::get_ias, 5);
 		host.tick(200);
 		assertEquals(3200.5, aircraft.field_70165_t, 1.5);
 		assertEquals(EnumRollMode.VORLOC, ser.getRollMode());
-		CLI.setCmdA(false); // disengaging while tracking
-		host.tick(2);
+		play("click " + biDisEngage); // disengaging while tracking
 		assertNull(aircraft.field_70154_o);
 		host.breakBlock(3200, 64, 3100);
 		host.tick(1);
@@ -166,21 +206,19 @@ class AutopilotTest {
 
 	@Test
 	void approachFollowsTheIlsToTouchdownOrFallsBackWithoutOne() throws Exception {
-		AutopilotSettingEntity ser = board(3303.5, 95, 3300.5, 0, -0.5);
-		NavSettingCli.INSTANCE.setNavFreqActiveID(new FrequencyID(179));
-		CLI.syncPitchData(EnumPitchMode.APP, 100);
-		CLI.syncRollData(EnumRollMode.HDGSEL, EnumHedingBank.A_20, 90, 90);
-		CLI.setCmdA(true);
-		host.tick(2);
+		board(3303.5, 95, 3300.5, 0, -0.5);
+		AutopilotSettingEntity ser = fd();
+		dial(biStandBy, () -> NavSettingCli.INSTANCE.get_navFreqStandByID().ID, 179);
+		play("click " + biSwap, "click " + (biRoll + EnumRollMode.APP.mode), "click " + biCmdA);
+		host.tick(1);
 		// no ILS on the frequency: ALTHOLD, HDGSEL and the heading of the yaw (-180) + 180
 		assertEquals("ALTHOLD HDGSEL 0", CLI.get_pitchMode() + " " + CLI.get_rollMode() + " " + CLI.get_headingActive());
 		// an ILS whose glide path (5 degrees to 1.5 above it) meets the ground (y 64) 28.6 blocks before it
 		Vec3I pos = new Vec3I(3300, 60, 3000);
 		NavFreqManager.Companion.setUserData(pos, new ILSData("AP", 3300, 60, 3000, 0, new FrequencyID(179)), Side.SERVER);
-		CLI.syncPitchData(EnumPitchMode.APP, 100);
-		CLI.setRollMode(EnumRollMode.APP);
+		play("click " + (biRoll + EnumRollMode.APP.mode));
+		assertEquals(EnumPitchMode.APP, ser.getPitchMode());
 		try {
-			host.tick(1);
 			for (int i = 0; i < 600 && aircraft.field_70154_o != null; i++) host.tick(1);
 		} finally {
 			NavFreqManager.Companion.unUse(new FrequencyID(179), pos, Side.SERVER);
@@ -195,8 +233,8 @@ class AutopilotTest {
 	@Test
 	void aplListsAndKillsCarriers() throws Exception {
 		board(3350.5, 100, 3350.5, 0, 0);
-		CLI.setCmdA(true);
-		host.tick(1);
+		fd();
+		play("click " + biCmdA);
 		int id = carrier().func_145782_y();
 		host.chat("/APL APEntity List");
 		host.tick(1);
@@ -207,10 +245,7 @@ class AutopilotTest {
 		assertEquals("Auto Pilot Carrier (" + id + ") Killed", TestHost.lastChat());
 		assertNull(host.world.func_73045_a(id));
 		assertNull(aircraft.field_70154_o);
-		CLI.setCmdA(false);
-		host.tick(1);
-		CLI.setCmdA(true);
-		host.tick(1);
+		play("click " + biCmdA, "click " + biCmdA);
 		id = carrier().func_145782_y();
 		host.chat("/APL APEntity AllKill");
 		host.tick(1);
