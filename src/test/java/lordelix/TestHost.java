@@ -28,7 +28,7 @@ public final class TestHost {
 		return host;
 	}
 
-	/** Plays console lines as the example does: each but tick, time, show and entities takes one tick. */
+	/** Plays console lines as the example does: each but tick, time, show, frame and entities takes one tick. */
 	public static void play(String... lines) throws Exception {
 		for (String line : lines) {
 			if (Console.run(get(), line)) get().tick(1);

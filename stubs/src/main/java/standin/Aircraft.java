@@ -1,5 +1,6 @@
-// Stand-in for another mod's aircraft: an entity the player boards with a right-click, moving by its motion each tick.
-// The host registers it under that mod's name, aircraftmod.Aircraft.
+// Stand-in for another mod's aircraft: an entity the player boards with a right-click, moving by its motion each tick
+// on the server (its client copy follows the host's tracker), on the ground when what carries it is. The host
+// registers it under that mod's name, aircraftmod.Aircraft.
 package standin;
 
 import net.minecraft.entity.Entity;
@@ -27,7 +28,10 @@ public class Aircraft extends Entity {
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
+        if (field_70170_p.field_72995_K) return;
         func_70091_d(field_70159_w, field_70181_x, field_70179_y);
+        // carried by something, it stands where that stands
+        if (field_70154_o != null) field_70122_E = field_70154_o.field_70122_E;
     }
 
     @Override

@@ -1,5 +1,5 @@
 // The example that does the host's part: starts the stand-in host with a mod and plays it from standard input,
-// one line at a time, printing what the player sees. Every line but tick, time, show and entities takes one game tick.
+// one line at a time, printing what the player sees. Every line but tick, time, show, frame and entities takes one game tick.
 //   java standin.Console <mod class> [run dir]
 package standin;
 
@@ -88,6 +88,9 @@ public class Console {
             case "show":
                 System.out.println("[server] " + shorten(Host.describe(host.world, i(w[1]), i(w[2]), i(w[3]))));
                 System.out.println("[client] " + shorten(Host.describe(host.mc.field_71441_e, i(w[1]), i(w[2]), i(w[3]))));
+                return false;
+            case "frame":
+                for (String text : host.mc.field_71466_p.drawn) System.out.println("[frame] " + text);
                 return false;
             case "entities":
                 for (Object o : host.world.field_72996_f) {

@@ -189,6 +189,7 @@ public class Host {
                 copy.func_70096_w().func_75687_a(e.func_70096_w().func_75688_b());
                 if (copy != mc.field_71439_g) {
                     copy.func_70107_b(e.field_70165_t, e.field_70163_u, e.field_70161_v);
+                    copy.field_70122_E = e.field_70122_E;
                     copy.field_70177_z = e.field_70177_z;
                     copy.field_70125_A = e.field_70125_A;
                 }

@@ -193,6 +193,19 @@ class NavFreqManager {
             // A null frequency means nothing is tuned, so no station can match.
             navFreqID ?: return null
 
+            // 同一周波数のものを探索
+            val freqDatas = frequencyNabUseMap[navFreqID.ID] ?: return null
+            return getActiveNav(aircraft, freqDatas.values, apSetting, needILS, needVORTo)
+        }
+
+        /**
+         * The station of freqDatas the aircraft is received from with the least deviation, as
+         * above; the /ILS position is such a station of its own.
+         */
+        fun getActiveNav(
+                aircraft: Entity, freqDatas: Collection<NavRadioData>, apSetting: IAutopilotSetting,
+                needILS: Boolean, needVORTo: Boolean
+        ): NavUseDataSet? {
             var targetPosYawDeg: Double
             var targetPosYawRad: Double
             var targetPosYawDegBuff: Double
@@ -210,9 +223,7 @@ class NavFreqManager {
             diffYawBuff = java.lang.Double.MAX_VALUE
             var retNavRadioData: NavRadioData? = null
 
-            // 同一周波数のものを探索
-            val freqDatas = frequencyNabUseMap[navFreqID.ID] ?: return null
-            for (navdata in freqDatas.values) {
+            for (navdata in freqDatas) {
 
                 // 航空機からILSジェネレータへ向かうベクター
                 val diffX = navdata.x + 0.5 - aircraft.field_70165_t

@@ -3,6 +3,8 @@ package lordelix.modsystem.navigation.autopilot;
 import cpw.mods.fml.relauncher.Side;
 import lordelix.TestHost;
 import lordelix.modcore.gui.custombutton.EnumButtonLightMode;
+import lordelix.modsystem.navigation.ClientNavSetting;
+import lordelix.modsystem.navigation.EnumNavMode;
 import lordelix.modcore.gui.custombutton.EnumModeButton;
 import lordelix.modcore.gui.custombutton.RotatingKnob;
 import lordelix.modcore.gui.custombutton.ToggleButton;
@@ -194,6 +196,11 @@ class AutopilotTest {
 		assertEquals(177, ser.getFreqActive().ID);
 		assertEquals(178, ser.getFreqStandby().ID);
 		assertEquals(168.55, carrier().field_70177_z, 0.01); // the 4x intercept: 180 + 4 x -2.86 (the station's bearing)
+		GuiButton navMode = button(biNavMode);
+		String up = "mouse " + (navMode.field_146128_h + 5) + " " + navMode.field_146129_i, down = "mouse " + (navMode.field_146128_h - 5) + " " + navMode.field_146129_i;
+		play(up, up); // the nav mode from OFF to NAV shows the deviation off the course from the station
+		assertEquals(EnumNavMode.NAV + " [LOC -2.9 @ 115 10]", ClientNavSetting.INSTANCE.getNavMode() + " " + host.mc.field_71466_p.drawn);
+		play(down, down);
 		dial(biIAS, CLI::get_ias, 5);
 		host.tick(200);
 		assertEquals(3200.5, aircraft.field_70165_t, 1.5);

@@ -9,11 +9,15 @@ import net.minecraft.entity.Entity;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import standin.Host;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class CommandILSCliTest {
@@ -102,5 +106,31 @@ class CommandILSCliTest {
 		assertEquals("Delete pos : T7", ils("DeletePos T7"));
 		CommandILSDataFileManager.loadILSData();
 		assertEquals("Not Delete pos.", ils("DeletePos T7"));
+	}
+
+	@Test
+	void theDeviationsFromTheIlsAreShownInReceptionUntilDisengagedOrTouchdown() throws Exception {
+		Host host = TestHost.get();
+		List<String> drawn = host.mc.field_71466_p.drawn;
+		Entity aircraft = host.spawn("aircraftmod.Aircraft", 2314.5, 75, 2350.5);
+		TestHost.play("interact " + aircraft.func_145782_y(), "/ILS SetPos 2310 64 2300 0", "/ILS Engage");
+		// right of the centre line (flying north to the ILS) and above the glide path
+		assertEquals(Arrays.asList("LOC -4.6 @ 115 10", "G/S -5.7 @ 115 22"), drawn);
+		TestHost.play("/ILS Disengage");
+		assertTrue(drawn.isEmpty());
+		aircraft.func_70107_b(2340.5, 66, 2350.5); // 31 degrees off the line, beyond ILSWideAng
+		TestHost.play("/ILS Approach");
+		assertTrue(drawn.isEmpty());
+		aircraft.func_70107_b(2310.5, 65.5, 2350.5);
+		aircraft.field_70181_x = -1;
+		TestHost.play("tick");
+		assertEquals(Arrays.asList("LOC 0.0 @ 115 10", "G/S 6.1 @ 115 22"), drawn); // below the path
+		TestHost.play("tick"); // touching down ends the approach
+		assertFalse(CommandILSManager.approaching || ClientNavSetting.INSTANCE.getNavMode() != EnumNavMode.OFF || !drawn.isEmpty());
+		host.player.func_70078_a(null);
+		aircraft.func_70106_y();
+		host.tick(1);
+		host.mc.field_71439_g.func_70107_b(0.5, 64, 0.5);
+		host.tick(1);
 	}
 }

@@ -1,5 +1,6 @@
 // Stand-in for Minecraft 1.7.10's Minecraft, the client: its world, its player, the open screen and the chat the user
-// sees. A tick handles what the server sent, then ticks the screen and the world. Nothing renders.
+// sees. A tick handles what the server sent, then ticks the screen and the world, then runs one frame's render tick
+// (nothing renders; the font renderer keeps the frame's text).
 package net.minecraft.client;
 
 import cpw.mods.fml.common.FMLCommonHandler;
@@ -84,6 +85,7 @@ public class Minecraft {
         GuiScreen screen = field_71462_r;
         if (screen != null) screenHook(screen, screen::func_73876_c);
         if (field_71441_e != null) field_71441_e.tick();
+        field_71466_p.drawn.clear();
         FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.START));
         FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.END));
     }
