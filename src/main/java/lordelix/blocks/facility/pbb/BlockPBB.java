@@ -2,8 +2,11 @@ package lordelix.blocks.facility.pbb;
 
 import lordelix.modcore.normal.BlockNormal;
 
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.MathHelper;
 import net.minecraft.world.World;
 
 public class BlockPBB extends BlockNormal{
@@ -18,6 +21,16 @@ public class BlockPBB extends BlockNormal{
 	public TileEntity func_149915_a(World world, int metadata) {
 		// The block metadata is handed to the tile.
 		return new TilePBB(metadata);
+	}
+
+	/**
+	 * The bridge faces the way its placer looks, 0 to 3 in its metadata; its tile is made for that facing.
+	 */
+	@Override
+	public void func_149689_a(World world, int x, int y, int z, EntityLivingBase entity, ItemStack itemStack) {
+		int meta = MathHelper.func_76128_c(entity.field_70177_z * 4.0F / 360.0F + 0.5D) & 3;
+		world.func_147465_d(x, y, z, this, meta, 2);
+		world.func_147455_a(x, y, z, func_149915_a(world, meta));
 	}
 
 	// 当たり判定ボックスを編集.

@@ -13,16 +13,18 @@ class PBBTest {
 	@Test
 	void placingTheBridgeSpawnsItsSeatAndWorksOutTheBridge() throws Exception {
 		Host host = TestHost.get();
-		host.place("PBB", 1030, 68, 1030, 0);
+		host.place("PBB", 1030, 68, 1030, 90);
 		host.tick(1);
 		TilePBB tile = (TilePBB) host.world.func_147438_o(1030, 68, 1030);
 		TilePBB clientTile = (TilePBB) host.mc.field_71441_e.func_147438_o(1030, 68, 1030);
 		PBBDriverSeat seat = tile.getSeat();
 		assertSame(seat, host.world.func_73045_a(seat.func_145782_y()));
-		assertArrayEquals(new double[]{1012.5, 67.75, 1011.5}, new double[]{seat.field_70165_t, seat.field_70163_u, seat.field_70161_v});
+		// placed facing 90, facing 1 on both sides: the seat and the head a quarter turn from facing 0's (-18, -19 and 90)
+		assertEquals(1, host.mc.field_71441_e.func_72805_g(1030, 68, 1030));
+		assertArrayEquals(new double[]{1049.5, 67.75, 1012.5}, new double[]{seat.field_70165_t, seat.field_70163_u, seat.field_70161_v});
 		// seat 17.5 blocks from the footer on x and on z, 0.25 below it, 4.75 above the stone at y 63
-		assertArrayEquals(new float[]{-135, -0.5787551F, 23.5F, 4.0375F},
-				new float[]{tile.getFooterYawAng(), tile.getBridgePitch(), tile.getBridgeLong(), tile.getLegLong()}, 1e-4F);
+		assertArrayEquals(new float[]{135, -0.5787551F, 23.5F, 4.0375F, 0},
+				new float[]{tile.getFooterYawAng(), tile.getBridgePitch(), tile.getBridgeLong(), tile.getLegLong(), tile.getHeadAng()}, 1e-4F);
 		assertSame(host.mc.field_71441_e.func_73045_a(seat.func_145782_y()), clientTile.getSeat());
 		assertArrayEquals(new float[]{tile.getFooterYawAng(), tile.getBridgePitch(), tile.getBridgeLong(), tile.getLegLong(), tile.getHeadAng()},
 				new float[]{clientTile.getFooterYawAng(), clientTile.getBridgePitch(), clientTile.getBridgeLong(), clientTile.getLegLong(), clientTile.getHeadAng()});
