@@ -24,7 +24,7 @@ import cpw.mods.fml.common.network.NetworkRegistry;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraftforge.common.MinecraftForge;
 
-@Mod(modid = ModLordeLix.MODID, name = "Airport Mod", version = "1.0.1")
+@Mod(modid = ModLordeLix.MODID, name = "Airport Mod", version = "1.0.1", guiFactory = "lordelix.modcore.config.APMGuiFactory")
 public class ModLordeLix {
 
 	public static final String MODID = "LordeLix";

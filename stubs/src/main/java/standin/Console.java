@@ -76,6 +76,9 @@ public class Console {
             case "mouse":
                 screen.clickMouse(i(w[1]), i(w[2]), w.length > 3 ? i(w[3]) : 0);
                 return true;
+            case "config":
+                host.openModConfig();
+                return true;
             case "close":
                 host.mc.field_71439_g.func_71053_j();
                 return true;

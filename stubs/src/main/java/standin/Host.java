@@ -3,6 +3,7 @@
 // player, keeps the client's copies of blocks, tiles and entities in step with the server, and takes the player's input.
 package standin;
 
+import cpw.mods.fml.client.IModGuiFactory;
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.SidedProxy;
@@ -271,6 +272,17 @@ public class Host {
     public void pressKey(int keyCode) {
         KeyBinding.func_74507_a(keyCode);
         FMLCommonHandler.instance().bus().post(new InputEvent.KeyInputEvent());
+    }
+
+    /** The player opens the mod's config screen from the mods list, through the mod's gui factory. */
+    public void openModConfig() {
+        try {
+            IModGuiFactory factory = (IModGuiFactory) Class.forName(mod.getClass().getAnnotation(Mod.class).guiFactory()).newInstance();
+            factory.initialize(mc);
+            mc.func_147108_a(factory.mainConfigGuiClass().getConstructor(GuiScreen.class).newInstance(mc.field_71462_r));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("the mod names no config screen", e);
+        }
     }
 
     /** The player breaks the block at x, y, z. */

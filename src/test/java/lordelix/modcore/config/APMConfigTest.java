@@ -1,8 +1,6 @@
 package lordelix.modcore.config;
 
-import cpw.mods.fml.client.event.ConfigChangedEvent;
 import cpw.mods.fml.client.registry.ClientRegistry;
-import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import lordelix.TestHost;
 import lordelix.blocks.light.endlight.EndLightModel;
@@ -11,7 +9,6 @@ import lordelix.modcore.DisplayListIDs;
 import lordelix.modsystem.ModelSwitcherDataBank;
 import lordelix.modsystem.navigation.ils.CommandILSManager;
 import net.minecraft.util.ResourceLocation;
-import net.minecraftforge.common.config.Configuration;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
@@ -24,7 +21,7 @@ import static org.junit.jupiter.api.Assertions.*;
 class APMConfigTest {
 
 	@Test
-	void theFileIsMadeOrReadBackClampedAndAChangeEventSwitchesTheRenderersModels() throws Exception {
+	void theFileIsMadeOrReadBackClampedAndTheConfigScreenChangesItAndSwitchesTheModels() throws Exception {
 		Host host = TestHost.get();
 		File file = new File(host.runDir, "config-issue9/LordeLix.cfg");
 		file.delete();
@@ -38,21 +35,23 @@ class APMConfigTest {
 		assertEquals(90.0, CommandILSManager.ilsApproachAngDeg);
 		assertTrue(read(file).contains("I:ApproachAng=90\n"));
 
-		// the config screen changes UseWeightModel and posts the event
-		Files.write(file.toPath(), read(file).replace("B:UseWeightModel=true", "B:UseWeightModel=false").getBytes());
-		APMConfig.config = new Configuration(file, "1.0.1", true);
+		// the mods list's config screen sets ApproachAng and UseWeightModel in the host's file, and the handler switches the models
+		File hostFile = new File(host.runDir, "config/LordeLix.cfg");
+		APMConfig.loadConfig(new FMLPreInitializationEvent(hostFile));
 		DisplayListIDs.VORDME = 7;
-		FMLCommonHandler.instance().bus().post(new ConfigChangedEvent.OnConfigChangedEvent("LordeLix"));
-		assertFalse(APMConfig.UseWeightModel);
+		TestHost.play("config", "click 0", "type 7", "key RETURN", "click 1", "click 2000");
+		assertNull(host.screen());
+		assertTrue(read(hostFile).contains("I:ApproachAng=7\n") && read(hostFile).contains("B:UseWeightModel=false\n"));
+		assertEquals(7.0, CommandILSManager.ilsApproachAngDeg);
 		assertEquals(-1, DisplayListIDs.VORDME);
 		Object renderer = ClientRegistry.renderers.get(TileEndLight.class);
 		Object model = field(renderer, renderer.getClass(), "modelElClearBoard");
 		assertSame(ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix", "models/LightRunwayEndLight.obj")), field(model, EndLightModel.class, "modelBase"));
 
-		// back to the host's file and the heavy models
-		APMConfig.config = new Configuration(new File(host.runDir, "config/LordeLix.cfg"), "1.0.1", true);
-		FMLCommonHandler.instance().bus().post(new ConfigChangedEvent.OnConfigChangedEvent("LordeLix"));
+		// back to the heavy models and 5 degrees
+		TestHost.play("config", "click 0", "type 5", "key RETURN", "click 1", "click 2000");
 		assertTrue(APMConfig.UseWeightModel);
+		assertEquals(5.0, CommandILSManager.ilsApproachAngDeg);
 	}
 
 	private static String read(File file) throws Exception {

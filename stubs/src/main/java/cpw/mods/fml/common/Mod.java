@@ -15,6 +15,9 @@ public @interface Mod {
 
     String version() default "";
 
+    /** the mod's IModGuiFactory, which gives the mods list its config screen */
+    String guiFactory() default "";
+
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.FIELD)
     @interface Instance {

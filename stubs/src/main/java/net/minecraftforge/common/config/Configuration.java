@@ -57,6 +57,10 @@ public class Configuration {
         return prop;
     }
 
+    public ConfigCategory getCategory(String category) {
+        return new ConfigCategory(category(category));
+    }
+
     public int getInt(String name, String category, int defaultValue, int minValue, int maxValue, String comment) {
         Property prop = get(category, name, defaultValue);
         prop.comment = comment + " [range: " + minValue + " ~ " + maxValue + ", default: " + defaultValue + "]";
