@@ -2,7 +2,6 @@ package lordelix.modsystem.navigation.autopilot
 
 import lordelix.modcore.gui.ContainerAirPort
 import lordelix.modcore.gui.Indicator.BarIndicator
-import lordelix.modcore.gui.Indicator.Indicator
 import lordelix.modcore.gui.Indicator.MAIndicator
 import lordelix.modcore.gui.custombutton.BlackButton
 import lordelix.modcore.gui.custombutton.CourseKnob

@@ -15,10 +15,10 @@ import java.util.List;
 import java.util.Map;
 
 public class GuiConfig extends GuiScreen {
-    public final GuiScreen parentScreen;
-    public final List<ConfigElement> configElements;
-    public final String modID;
-    public final String title;
+    private final GuiScreen parentScreen;
+    private final List<ConfigElement> configElements;
+    private final String modID;
+    private final String title;
     private final Map<ConfigElement, String> changed = new LinkedHashMap<>();
     private ConfigElement editing;
 
