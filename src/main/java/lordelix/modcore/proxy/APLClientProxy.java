@@ -30,6 +30,7 @@ import lordelix.modcore.config.APMKeyConfig;
 import lordelix.modsystem.navigation.ClientNavSetting;
 import lordelix.modsystem.navigation.EnumNavMode;
 import lordelix.modsystem.navigation.autopilot.AutopilotSettingCli;
+import lordelix.modsystem.navigation.autopilot.EnumRollMode;
 import lordelix.modsystem.navigation.frequency.FrequencyID;
 import lordelix.modsystem.navigation.ils.CommandILSCli;
 import lordelix.modsystem.navigation.ils.CommandILSManager;
@@ -100,7 +101,8 @@ public class APLClientProxy extends APLProxy {
 	/**
 	 * While the ILS guides (/ILS or the panel's nav mode), how far the aircraft is off the localizer
 	 * centre line and, for an ILS, off the glide path, from the /ILS position or from the station on
-	 * the nav radio's active frequency; nothing out of reception. With Approach, touching down ends it.
+	 * the nav radio's active frequency (under LNAV, which has no VOR course, an ILS only); nothing out of
+	 * reception. With Approach, touching down ends it.
 	 */
 	@Override
 	public void onRenderTickPost() {
@@ -114,7 +116,8 @@ public class APLClientProxy extends APLProxy {
 		Entity aircraft = ParentEntityGetter.getParent(mc.field_71439_g);
 		NavUseDataSet data;
 		if (ClientNavSetting.INSTANCE.getNavMode() == EnumNavMode.NAV) {
-			data = NavFreqManager.Companion.getActiveNav(aircraft, NavSettingCli.INSTANCE.getNavFreqActiveID(), AutopilotSettingCli.INSTANCE);
+			data = NavFreqManager.Companion.getActiveNav(aircraft, NavSettingCli.INSTANCE.getNavFreqActiveID(), AutopilotSettingCli.INSTANCE,
+					AutopilotSettingCli.INSTANCE.getRollMode() == EnumRollMode.LNAV, false);
 		} else {
 			ILSData ils = new ILSData("", CommandILSManager.centerX, CommandILSManager.centerY, CommandILSManager.centerZ, CommandILSManager.ilsAngDeg, new FrequencyID(-1));
 			ils.setRadioWideRangeRad(CommandILSManager.ilsWideAngRad);

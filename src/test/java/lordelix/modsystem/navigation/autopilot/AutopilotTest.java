@@ -200,6 +200,10 @@ class AutopilotTest {
 		String up = "mouse " + (navMode.field_146128_h + 5) + " " + navMode.field_146129_i, down = "mouse " + (navMode.field_146128_h - 5) + " " + navMode.field_146129_i;
 		play(up, up); // the nav mode from OFF to NAV shows the deviation off the course from the station
 		assertEquals(EnumNavMode.NAV + " [LOC -2.9 @ 115 10]", ClientNavSetting.INSTANCE.getNavMode() + " " + host.mc.field_71466_p.drawn);
+		play("click " + (biRoll + EnumRollMode.LNAV.mode)); // LNAV has no VOR course: nothing from the VOR, and no error
+		String lnav = host.mc.field_71466_p.drawn.toString();
+		play("click " + (biRoll + EnumRollMode.VORLOC.mode));
+		assertEquals("[] [LOC", lnav + " " + host.mc.field_71466_p.drawn.toString().substring(0, 4));
 		play(down, down);
 		dial(biIAS, CLI::get_ias, 5);
 		host.tick(200);
