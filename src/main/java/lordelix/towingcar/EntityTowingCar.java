@@ -164,7 +164,7 @@ public class EntityTowingCar extends Entity {
             }
             // The server clears the GateAction flag after reading it so that a request is handled
             // once, not every tick. A request that fit no transition is discarded here too.
-            if(!field_70170_p.field_72995_K && gateAction!=GateAction.NON){
+            if(!field_70170_p.field_72995_K && field_70180_af.func_75679_c(TowingDataFlag.GateAction.flagID)!=GateAction.NON.modeID){
                 DataFlagUpdateSync(TowingDataFlag.GateAction, GateAction.NON.modeID);
             }
             EntityLivingBase player = (EntityLivingBase)field_70153_n;
@@ -628,7 +628,7 @@ public class EntityTowingCar extends Entity {
                 double z = -2.5*Math.cos(yaw);
                 player.func_70012_b(field_70165_t+x, field_70163_u + func_70042_X() + field_70153_n.func_70033_W(), field_70161_v+z, field_70177_z, field_70125_A);
                 if(player instanceof EntityPlayerMP)
-                    ((EntityPlayerMP) player).field_71135_a.func_147364_a(field_70165_t, field_70163_u, field_70161_v, field_70177_z, field_70125_A);
+                    ((EntityPlayerMP) player).field_71135_a.func_147364_a(player.field_70165_t, player.field_70163_u, player.field_70161_v, field_70177_z, field_70125_A);
                 player.openGui(ModLordeLix.instance, GuiID.TowingCarDriver.getID(), field_70170_p, (int) field_70165_t, (int) field_70163_u, (int) field_70161_v);
             }
             riddenByPlayer = player;

@@ -7,6 +7,7 @@ import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayerMP;
 
 public class TowingDataFlagMessage  implements IMessage , IMessageHandler<TowingDataFlagMessage, IMessage> {
     int towingCarEntityID;
@@ -38,8 +39,10 @@ public class TowingDataFlagMessage  implements IMessage , IMessageHandler<Towing
 
     @Override
     public IMessage onMessage(TowingDataFlagMessage message, MessageContext ctx) {
-        Entity entity = ctx.getServerHandler().field_147369_b.field_70170_p.func_73045_a(message.towingCarEntityID);
-        if (entity instanceof EntityTowingCar && message.flag != null) {
+        EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+        Entity entity = player.field_70170_p.func_73045_a(message.towingCarEntityID);
+        // Only the car's rider may change its flags.
+        if (entity instanceof EntityTowingCar && message.flag != null && entity.field_70153_n == player) {
             entity.func_70096_w().func_75692_b(message.flag.flagID, message.data);
         }
         return null;

@@ -31,9 +31,8 @@ fun Double.floorStep(step: Int): Int {
 
 // Rounds the angle to the nearest multiple of step, wrapped into [0, 360).
 fun Float.roundStepDeg(step: Int): Int {
-    // step / 2 is integer division: step 5 adds 2, so 357.5 becomes 359.5 and yields 355, and 358
-    // yields 0.
-    var ang = this + step / 2
+    // Half a step is added before truncating: step 5 adds 2.5, so 357.5 and 358 yield 0.
+    var ang = this + step / 2f
     ang %= 360f
     if (ang < 0.0f) ang += 360f
     return (ang / step).toInt() * step

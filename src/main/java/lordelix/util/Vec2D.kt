@@ -49,11 +49,12 @@ class Vec2D(
     }
 
     /**
-     * Combines both components so equal vectors hash alike for use as map keys.
+     * Combines both components so equal vectors hash alike for use as map keys; adding 0.0 turns
+     * -0.0, which equals 0.0, into 0.0.
      */
     override fun hashCode(): Int {
-        var result = x.hashCode()
-        result = 31 * result + y.hashCode()
+        var result = (x + 0.0).hashCode()
+        result = 31 * result + (y + 0.0).hashCode()
         return result
     }
 }

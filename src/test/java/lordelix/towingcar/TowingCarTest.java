@@ -58,8 +58,7 @@ class TowingCarTest {
 		double x = me.field_70165_t, y = me.field_70163_u, z = me.field_70161_v;
 		float yaw = me.field_70177_z, pitch = me.field_70125_A;
 		EntityTowingCar car = (EntityTowingCar) host.spawn("LordeLix.TowingCar", 1150.5, 64, 1100.5);
-		// 7 blocks ahead: out of reach of a search box not centred ahead of the car
-		Entity aircraft = host.spawn("LordeLix.TowingCar", 1150.5, 64, 1107.5);
+		Entity aircraft = host.spawn("LordeLix.TowingCar", 1150.5, 64, 1130.5);
 		host.tick(1);
 		host.interact(car.func_145782_y());
 		host.tick(1);
@@ -70,6 +69,13 @@ class TowingCarTest {
 		host.tick(50);
 		assertEquals(GateMode.Opened, car.gateMode);
 		assertEquals(GateMode.Opened, clientCar.gateMode);
+		// a pick-up with nothing in reach is done with: what comes in reach later is not taken
+		clientCar.DataFlagUpdateSync(TowingDataFlag.GateAction, GateAction.PickUp.modeID);
+		host.tick(2);
+		// 7 blocks ahead: out of reach of a search box not centred ahead of the car
+		aircraft.func_70107_b(1150.5, 64, 1107.5);
+		host.tick(2);
+		assertEquals(GateMode.Opened, car.gateMode);
 		clientCar.DataFlagUpdateSync(TowingDataFlag.GateAction, GateAction.PickUp.modeID);
 		host.tick(1);
 		assertEquals("PickUp'ed LordeLix.TowingCar(Ser)", TestHost.lastChat());

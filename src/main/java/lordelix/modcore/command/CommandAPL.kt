@@ -37,10 +37,12 @@ class CommandAPL : CommandBase() {
     }
 
     override fun func_71515_b(sender: ICommandSender, args: Array<String>) {
-        // The cast throws for a sender that is not a player, such as the console.
-        val EP = sender as EntityPlayer
-        // args[0] is read before any size check, so running the command with no arguments throws.
-        if (args[0] == APEntity && args.size > 1) {
+        // A safe cast, so a sender that is not a player, such as the console, gets null here.
+        val EP = sender as? EntityPlayer
+        // With no arguments the command answers with its usage.
+        if (args.isEmpty()) {
+            sender.func_145747_a(ChatComponentText(func_71518_a(sender)))
+        } else if (args[0] == APEntity && args.size > 1) {
             if (args[1] == AllKill) {
                 val list = sender.func_130014_f_().func_72910_y()
                 for(obj in list) {
@@ -60,14 +62,14 @@ class CommandAPL : CommandBase() {
                 sender.func_145747_a(ChatComponentText("== List End =="))
 
             } else if (args[1] == Kill && args.size > 2) {
-                // toInt throws on a non-numeric id; the "Killed" message is sent even when no
-                // carrier has that id.
+                // toInt throws on a non-numeric id, which the game answers as an error; an id that
+                // no carrier has kills nothing and says nothing.
                 val entityID = args[2].toInt()
                 val entity = sender.func_130014_f_().func_73045_a(entityID)
                 if(entity is EntityAutopilotCarrier){
                     entity.func_70106_y()
+                    sender.func_145747_a(ChatComponentText( "Auto Pilot Carrier ($entityID) Killed"))
                 }
-                sender.func_145747_a(ChatComponentText( "Auto Pilot Carrier ($entityID) Killed"))
             }
         } else if(args[0] == EntityTypeNameList){
             if(APMConfig.noneLookType != null) {

@@ -25,11 +25,11 @@ class CommandAPLFix : CommandBase() {
         // A safe cast, so a non-player sender gets null here instead of an exception.
         val ep = sender as? EntityPlayer
         // Both the short and long spellings of each subcommand are accepted.
-        if ((args[0] == A || args[0] == Add) && args.size > 1) {
+        if (args.size > 1 && (args[0] == A || args[0] == Add)) {
             if(args[1] == Here && ep != null) {
                 val x = ep.field_70165_t
             }
-        } else if ((args[0] == R || args[0] == Remove) && args.size <= 1) {
+        } else if (args.size == 1 && (args[0] == R || args[0] == Remove)) {
         }
     }
 
@@ -41,7 +41,7 @@ class CommandAPLFix : CommandBase() {
             return CommandBase.func_71530_a(arg, *arrayOf(Add, Remove, List))
         }else if(arg.size == 2){
             if(arg[0] == Add || arg[0] == A) {
-                return CommandBase.func_71530_a(arg, *arrayOf(List))
+                return CommandBase.func_71530_a(arg, *arrayOf(Here))
             } else if(arg[0] == Remove || arg[0] == R){
                 return CommandBase.func_71530_a(arg, *arrayOf(Remove, Add))
             }

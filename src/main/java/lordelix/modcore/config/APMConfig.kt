@@ -116,14 +116,16 @@ object APMConfig {
     fun removeNoneLookType(removeName: String) {
         var oldLen = 0
         val prop = config.get(GENERAL, "undetectedEntities", defaultUndetectedEntities)
+        // Each pass removes one occurrence; the loop ends when a pass finds none.
         while (prop.stringList.size != oldLen) {
             var base = prop.stringList
+            oldLen = base.size
             val index = base.indexOf(removeName)
+            if (index < 0) break
             val new = arrayOfNulls<String>(base.size - 1)
             System.arraycopy(base, 0, new, 0, index)
             System.arraycopy(base, index + 1, new, index, new.size - index)
             prop.set(new)
-            oldLen = new.size
         }
         syncConfig()
     }

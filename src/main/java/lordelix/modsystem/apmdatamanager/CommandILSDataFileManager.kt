@@ -6,6 +6,7 @@ import lordelix.modsystem.navigation.ils.CommandILSManager
 import lordelix.modsystem.navigation.ils.ILSData
 import net.minecraftforge.common.DimensionManager
 import org.w3c.dom.Element
+import java.io.ByteArrayOutputStream
 import java.io.File
 import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.transform.OutputKeys
@@ -98,6 +99,9 @@ object CommandILSDataFileManager {
     transformer.setOutputProperty(OutputKeys.METHOD, "xml")
     val saveDir = getSaveDir()
     saveDir.mkdirs()
-    File(saveDir, defaultFileName).outputStream().use { transformer.transform(DOMSource(document), StreamResult(it)) }
+    // Transformed in memory first, so a failed transform leaves the file as it was.
+    val buffer = ByteArrayOutputStream()
+    transformer.transform(DOMSource(document), StreamResult(buffer))
+    File(saveDir, defaultFileName).writeBytes(buffer.toByteArray())
   }
 }

@@ -8,6 +8,7 @@ import net.minecraftforge.common.DimensionManager
 import org.w3c.dom.Document
 import org.w3c.dom.Element
 import org.xml.sax.SAXException
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -193,16 +194,19 @@ object FrequencyNavDataFileManager {
     var os: FileOutputStream? = null
     newXML.createNewFile()
     try {
-      // Opening the stream truncates any existing file, so the whole file is rewritten on each
-      // save.
-      os = FileOutputStream(newXML)
-      val result = StreamResult(os)
+      // The document is transformed in memory first, so a failed transform leaves the file as it
+      // was; opening the stream then truncates it, and the whole file is rewritten on each save.
+      val buffer = ByteArrayOutputStream()
+      val result = StreamResult(buffer)
       try {
         assert(transformer != null)
         transformer!!.transform(source, result)
       } catch (e: TransformerException) {
         e.printStackTrace()
+        return
       }
+      os = FileOutputStream(newXML)
+      buffer.writeTo(os)
 
       os.flush()
       os.close()

@@ -48,6 +48,9 @@ class CommandAPLTest {
 		host.tick(1);
 		assertEquals(" APM : Radar Non Lock Type Remove LordeLix.TowingCar", TestHost.lastChat());
 		assertFalse(new String(Files.readAllBytes(file.toPath())).contains("LordeLix.TowingCar"));
+		host.chat("/APL NLT Remove LordeLix.TowingCar"); // no longer listed: nothing to remove, no error
+		host.tick(1);
+		assertEquals(" APM : Radar Non Lock Type Remove LordeLix.TowingCar", TestHost.lastChat());
 
 		host.mc.field_71439_g.func_71053_j();
 		car.func_70106_y();

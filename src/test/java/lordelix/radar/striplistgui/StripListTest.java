@@ -103,7 +103,10 @@ class StripListTest {
 				fields.get(i).setText(typed[i]);
 				if (fields.get(i) instanceof JTextField) ((JTextField) fields.get(i)).postActionEvent();
 			}
+			fields.get(7).setCaretPosition(0);
+			fields.get(7).replaceSelection("X"); // typed before the end of a full field: dropped
 		});
+		assertEquals("RJTT", fields(panel).get(7).getText());
 		host.tick(5); // the echo is shown, and the refresh sends nothing back
 		StripData server = RadarSystemServer.stripList.get(id), client = RadarSystemClient.stripList.get(id);
 		for (StripData strip : new StripData[] {server, client}) {

@@ -46,7 +46,7 @@ class ThrottleModeButton(id: Int, x: Int, y: Int, size: Int, val mode: EnumEngag
     companion object {
 
         val btSwitch_ON = ResourceLocation("lordelix:textures/gui/AP_Throttle_ON.png")
-        val btSwitch_StandBy = ResourceLocation("lordelix:textures/gui/AP_Roll_StandBy.png")
+        val btSwitch_StandBy = ResourceLocation("lordelix:textures/gui/AP_Throttle_StandBy.png")
         val btSwitch_OFF = ResourceLocation("lordelix:textures/gui/AP_Throttle_OFF.png")
 
         /**

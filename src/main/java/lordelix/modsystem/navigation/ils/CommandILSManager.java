@@ -66,7 +66,7 @@ public class CommandILSManager {
 
 	// 15度刻みに丸める
 	public static double floor_double_15(double f) {
-        // 100 gives floor(122.5/15)*15 = 120. A negative f keeps its sign after %.
-        return Math.floor((f+22.5D)/15.0D)*15.0D % 360D;
+        // 100 gives floor(107.5/15)*15 = 105. A negative f keeps its sign after %.
+        return Math.floor((f+7.5D)/15.0D)*15.0D % 360D;
 	}
 }

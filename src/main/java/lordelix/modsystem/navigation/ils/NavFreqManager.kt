@@ -238,9 +238,8 @@ class NavFreqManager {
                     targetPosYawDeg = (-apSetting.getVORCourseAngDeg(true)).toDouble()
                     targetPosYawRad = Math.toRadians(targetPosYawDeg)
                 } else {
-                    // This ends the whole search, not just this station, so any station after the
-                    // first one that is neither ILS nor usable as VOR is never checked.
-                    break
+                    // A station that is neither ILS nor usable as VOR is skipped; the search goes on.
+                    continue
                 }
 
                 // 比較対象どの角度の差をとる
@@ -286,7 +285,7 @@ class NavFreqManager {
                 }
 
                 // 最終的にILS角度のずれが小さいものを選択
-                if (Math.abs(diffPosYaw + diffPosPitch) < Math.abs(diffPosYawBuff + diffPosPitchBuff)) {
+                if (Math.abs(diffPosYaw) + Math.abs(diffPosPitch) < Math.abs(diffPosYawBuff) + Math.abs(diffPosPitchBuff)) {
                     targetPosYawDegBuff =   targetPosYawDeg // return用
                     retNavRadioData = navdata
                     diffPosYawBuff = diffPosYaw

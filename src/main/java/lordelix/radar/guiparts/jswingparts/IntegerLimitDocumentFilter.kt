@@ -46,9 +46,9 @@ class IntegerLimitDocumentFilter(private val IntegerOnly:Boolean=false,private v
         if(IntegerOnly){ checkInput(newValue, offset) }
         //実際に変更を起こすテキスト位置のオフセットと、長さは
         val newOffset= offset.coerceAtMost(limit) //規定の長さ以上にoffsetがないようにする
-        // Where the inserted text would end; when this passes the limit, the edit below is
+        // The length of the text after the edit; when this passes the limit, the edit below is
         // replaced by trimming the document instead of inserting.
-        val DocEndPos=offset+(text?.length?:0)//nullなら0文字とみなす
+        val DocEndPos=newValue.length
         // The inserted text is dropped in this case, so typing past the limit never adds
         // characters.
         if(limit<DocEndPos) fb.replace(newOffset,currentLength-limit,"",attrs)//空文字挿入

@@ -5,6 +5,7 @@ import lordelix.TestHost;
 import lordelix.modcore.gui.custombutton.EnumButtonLightMode;
 import lordelix.modsystem.navigation.ClientNavSetting;
 import lordelix.modsystem.navigation.EnumNavMode;
+import lordelix.modsystem.navigation.NavRadioData;
 import lordelix.modcore.gui.custombutton.EnumModeButton;
 import lordelix.modcore.gui.custombutton.RotatingKnob;
 import lordelix.modcore.gui.custombutton.ToggleButton;
@@ -225,7 +226,9 @@ class AutopilotTest {
 		// no ILS on the frequency: ALTHOLD, HDGSEL and the heading of the yaw (-180) + 180
 		assertEquals("ALTHOLD HDGSEL 0", CLI.get_pitchMode() + " " + CLI.get_rollMode() + " " + CLI.get_headingActive());
 		// an ILS whose glide path (5 degrees to 1.5 above it) meets the ground (y 64) 28.6 blocks before it
-		Vec3I pos = new Vec3I(3300, 60, 3000);
+		Vec3I pos = new Vec3I(3300, 60, 3000), vor = new Vec3I(3300, 64, 3100);
+		// a VOR on the same frequency, met first in the search, is passed over
+		NavFreqManager.Companion.setUserData(vor, new NavRadioData("V", 3300, 64, 3100, new FrequencyID(179)), Side.SERVER);
 		NavFreqManager.Companion.setUserData(pos, new ILSData("AP", 3300, 60, 3000, 0, new FrequencyID(179)), Side.SERVER);
 		play("click " + (biRoll + EnumRollMode.APP.mode));
 		assertEquals(EnumPitchMode.APP, ser.getPitchMode());
@@ -233,6 +236,7 @@ class AutopilotTest {
 			for (int i = 0; i < 600 && aircraft.field_70154_o != null; i++) host.tick(1);
 		} finally {
 			NavFreqManager.Companion.unUse(new FrequencyID(179), pos, Side.SERVER);
+			NavFreqManager.Companion.unUse(new FrequencyID(179), vor, Side.SERVER);
 		}
 		assertEquals(3300.5, aircraft.field_70165_t, 0.1);
 		assertEquals(3029.1, aircraft.field_70161_v, 1.0);

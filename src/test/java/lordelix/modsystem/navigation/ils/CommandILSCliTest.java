@@ -83,8 +83,8 @@ class CommandILSCliTest {
 
 	@Test
 	void theCentreIsSetFromThePlayerOrFromNumbersAndAWordIsAnError() throws Exception {
-		assertEquals("ILS set Pos [2100.5, 64.0, 2100.0 : 300.0]", ilsAtMyPos("SetNowPos"));
-		assertEquals("ILS Engage. Pos [2100.5, 64.0, 2100.0 : 300.0]", ils(""));
+		assertEquals("ILS set Pos [2100.5, 64.0, 2100.0 : 285.0]", ilsAtMyPos("SetNowPos")); // 280 to the nearest 15
+		assertEquals("ILS Engage. Pos [2100.5, 64.0, 2100.0 : 285.0]", ils(""));
 		assertEquals("ILS set Pos [10.0, 65.0, -20.5 : 90.0]", ils("SetPos 10 65 -20.5 90"));
 		assertEquals("\u00a7cAn unknown error occurred while attempting to perform this command", ils("SetPos x 1 2 3"));
 		assertEquals(10.0, CommandILSManager.centerX);
@@ -102,7 +102,7 @@ class CommandILSCliTest {
 		assertEquals("Register this pos : T7", ilsAtMyPos("RegisterThisPos T7"));
 		CommandILSDataFileManager.loadILSData();
 		ils("SetPos T7");
-		assertEquals("2100.5 64.0 2100.0 -60.0", CommandILSManager.centerX + " " + CommandILSManager.centerY + " " + CommandILSManager.centerZ + " " + CommandILSManager.ilsAngDeg);
+		assertEquals("2100.5 64.0 2100.0 -75.0", CommandILSManager.centerX + " " + CommandILSManager.centerY + " " + CommandILSManager.centerZ + " " + CommandILSManager.ilsAngDeg);
 		assertEquals("Delete pos : T7", ils("DeletePos T7"));
 		CommandILSDataFileManager.loadILSData();
 		assertEquals("Not Delete pos.", ils("DeletePos T7"));
