@@ -56,4 +56,11 @@ abstract class TileEntityMessage : IMessage {
         val y = pos.y
         return world.func_147438_o(x, y, pos.z)
     }
+
+    /**
+     * On the server, whether the sending player is within reach of the received pos (8 blocks, as
+     * for any block's screen); a change from farther away is not taken. Always true on the client.
+     */
+    protected fun isInReach(ctx: MessageContext): Boolean =
+        ctx.side.isClient || ctx.serverHandler.field_147369_b.func_70092_e(pos.x + 0.5, pos.y + 0.5, pos.z + 0.5) <= 64.0
 }

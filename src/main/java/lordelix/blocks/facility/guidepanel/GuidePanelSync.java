@@ -46,7 +46,7 @@ public class GuidePanelSync extends TileEntityMessage implements
     @Override
     public IMessage onMessage(GuidePanelSync message, MessageContext ctx) {
         TileEntity tile = message.getTileEntity(ctx);
-        if (tile instanceof TileGuidePanel) {
+        if (tile instanceof TileGuidePanel && message.isInReach(ctx)) {
             TileGuidePanel panel = (TileGuidePanel) tile;
             panel.setDatas(message.text, message.color);
 

@@ -4,6 +4,8 @@ import lordelix.modcore.PacketHandlerAPM;
 import lordelix.modcore.gui.ContainerAirPort;
 import lordelix.modcore.gui.custombutton.StringInputGuiButton;
 
+import java.util.Locale;
+
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.inventory.GuiContainer;
 
@@ -59,7 +61,7 @@ public class LocalizerGui extends GuiContainer {
 		buttonLineCount = new StringInputGuiButton(biTotalLineCount, field_146294_l / 2 - 70, field_146295_m / 2 - 35,
 				String.valueOf(tile.lineCount));
 		buttonLinePitch = new StringInputGuiButton(biLinePitch, field_146294_l / 2 - 70, field_146295_m / 2 - 5, 80, 20,
-				String.format("%.2f", tile.linePitch));
+				String.format(Locale.ROOT, "%.2f", tile.linePitch));
 		field_146292_n.add(buttonLineCount);
 		field_146292_n.add(buttonLinePitch);
 	}
@@ -90,10 +92,10 @@ public class LocalizerGui extends GuiContainer {
 		} else if (inputID == biLinePitch) {
 			// 空にされたときは元に戻す
 			if (scrapString.isEmpty()) {
-				buttonLinePitch.field_146126_j = String.format("%.2f",tile.linePitch);
+				buttonLinePitch.field_146126_j = String.format(Locale.ROOT, "%.2f",tile.linePitch);
 			} else {
 				// Reformats to two decimals, e.g. "1.6" shows as "1.60".
-				buttonLinePitch.field_146126_j = String.format("%.2f",Float.parseFloat(scrapString));
+				buttonLinePitch.field_146126_j = String.format(Locale.ROOT, "%.2f",Float.parseFloat(scrapString));
 			}
 			tempLinePitch = Float.parseFloat(buttonLinePitch.field_146126_j);
 
@@ -162,7 +164,7 @@ public class LocalizerGui extends GuiContainer {
 				// もしテキストが空ならデフォルトの15に戻す。
 				if (scrapString.trim().length() > 0) {
 					tempLinePitch = Float.parseFloat(scrapString);
-					scrapString = String.format("%.2f",tempLinePitch);
+					scrapString = String.format(Locale.ROOT, "%.2f",tempLinePitch);
 				} else {
 					tempLinePitch = 15.0f;
 					scrapString = "15";

@@ -45,7 +45,7 @@ public class LocalizerSync extends TileEntityMessage implements
 	@Override
 	public IMessage onMessage(LocalizerSync message, MessageContext ctx) {
 		TileEntity tile = message.getTileEntity(ctx);
-		if (tile instanceof LocalizerTile) {
+		if (tile instanceof LocalizerTile && message.isInReach(ctx)) {
 			LocalizerTile localizer = (LocalizerTile) tile;
 			localizer.setDatas(message.lineCount, message.linePitch);
 

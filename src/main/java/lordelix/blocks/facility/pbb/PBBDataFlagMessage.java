@@ -7,6 +7,7 @@ import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayerMP;
 
 public class PBBDataFlagMessage implements IMessage, IMessageHandler<PBBDataFlagMessage, IMessage> {
     int seatEntityID;
@@ -38,8 +39,10 @@ public class PBBDataFlagMessage implements IMessage, IMessageHandler<PBBDataFlag
 
     @Override
     public IMessage onMessage(PBBDataFlagMessage message, MessageContext ctx) {
-        Entity entity = ctx.getServerHandler().field_147369_b.field_70170_p.func_73045_a(message.seatEntityID);
-        if (entity instanceof PBBDriverSeat && message.flag != null) {
+        EntityPlayerMP player = ctx.getServerHandler().field_147369_b;
+        Entity entity = player.field_70170_p.func_73045_a(message.seatEntityID);
+        // Only the seat's rider may change its flags.
+        if (entity instanceof PBBDriverSeat && message.flag != null && entity.field_70153_n == player) {
             entity.func_70096_w().func_75692_b(message.flag.getFlagID(), message.data);
         }
         return null;

@@ -17,7 +17,7 @@ public class BlockPSR extends BlockAngleLightNormal{
         this.func_149658_d("lordelix:"+"PSR");
 
         //ブロック範囲をセット
-        this.func_149676_a(-0.5F-6F, 0.0F, 0.5F+6F, 1.5F+6F, 12.0F, 1.5F+6F);
+        this.func_149676_a(-0.5F-6F, 0.0F, -0.5F-6F, 1.5F+6F, 12.0F, 1.5F+6F);
     }
 
     /*

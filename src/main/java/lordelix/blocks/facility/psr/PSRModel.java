@@ -72,5 +72,7 @@ public class PSRModel extends ModelBaseNormal{
 
 		//行列を戻す
 		GL11.glPopMatrix();
+		//面カリングを元に戻す
+		GL11.glEnable(GL11.GL_CULL_FACE);
 	}
 }

@@ -202,6 +202,8 @@ public class RunwayNumberGui extends GuiContainer {
 		if (button.field_146127_k < this.sideButton.length) {
 			this.switchSide(button.field_146127_k);
 		}else if(button.field_146127_k == 10) {
+			// Commits the field still being typed into, as clicking another field does.
+			this.EnterSettings();
 			this.tileRN.setAngleInfo(this.tempBaseAng, this.tempStrAng);
 			this.tileRN.side = this.side;
        	 	//タイル情報を送信(同期)

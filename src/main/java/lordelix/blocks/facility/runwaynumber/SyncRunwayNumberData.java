@@ -66,10 +66,12 @@ public class SyncRunwayNumberData extends TileEntityMessage implements
     @Override
     public IMessage onMessage(SyncRunwayNumberData message, MessageContext ctx) {
         TileEntity tile = message.getTileEntity(ctx);
-        if (tile instanceof TileRunwayNumber){
+        if (tile instanceof TileRunwayNumber && message.isInReach(ctx)){
 
             ((TileRunwayNumber) tile).setAngleInfo(message.baseAng , message.strAng);
             ((TileRunwayNumber) tile).side = message.side;
+            // setAngleInfo marks the tile only when the angles change; the side letters may change alone.
+            tile.func_70296_d();
 
             if (ctx.side.isServer()) {
             	 // ブロック情報更新要求

@@ -4,6 +4,8 @@ import lordelix.modcore.PacketHandlerAPM;
 import lordelix.modcore.gui.ContainerAirPort;
 import lordelix.modcore.gui.custombutton.StringInputGuiButton;
 
+import java.util.Locale;
+
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.inventory.GuiContainer;
 
@@ -50,7 +52,7 @@ public class ApproachLightGui extends GuiContainer {
     @Override
     public void func_73866_w_() {
         this.buttonLineCount = new StringInputGuiButton(biTotalLineCount, this.field_146294_l / 2 - 70, this.field_146295_m /2 - 35, String.valueOf(tile.lineCount));
-        this.buttonLinePitch= new StringInputGuiButton(biLinePitch, this.field_146294_l / 2 - 70, this.field_146295_m / 2 -5, 80, 20, String.format("%.2f",tile.linePitch));
+        this.buttonLinePitch= new StringInputGuiButton(biLinePitch, this.field_146294_l / 2 - 70, this.field_146295_m / 2 -5, 80, 20, String.format(Locale.ROOT, "%.2f",tile.linePitch));
         this.field_146292_n.add(this.buttonLineCount);
         this.field_146292_n.add(this.buttonLinePitch);
     }
@@ -83,11 +85,11 @@ public class ApproachLightGui extends GuiContainer {
             this.tempLineCount=Integer.parseInt(buttonLineCount.field_146126_j);
         } else if(this.inputID==biLinePitch){
             if(scrapString.isEmpty()){
-                buttonLinePitch.field_146126_j=String.format("%.2f",tile.linePitch);
+                buttonLinePitch.field_146126_j=String.format(Locale.ROOT, "%.2f",tile.linePitch);
             } else{
                 // Rounded to two decimals both for display and for the stored value, e.g. "3.456"
                 // becomes 3.46.
-                buttonLinePitch.field_146126_j=String.format("%.2f",Float.parseFloat(scrapString));
+                buttonLinePitch.field_146126_j=String.format(Locale.ROOT, "%.2f",Float.parseFloat(scrapString));
             }
             this.tempLinePitch=Float.parseFloat(buttonLinePitch.field_146126_j);
         }
@@ -140,7 +142,7 @@ public class ApproachLightGui extends GuiContainer {
                 this.inputID=0;
                 if(scrapString.trim().length()>0){
                     tempLinePitch = Float.parseFloat(scrapString);
-                    scrapString = String.format("%.2f",tempLinePitch);
+                    scrapString = String.format(Locale.ROOT, "%.2f",tempLinePitch);
                 } else{
                     // Empty pitch input on Enter defaults to 15.
                     tempLinePitch = 15f;

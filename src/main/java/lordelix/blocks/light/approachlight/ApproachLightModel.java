@@ -119,7 +119,7 @@ public class ApproachLightModel extends AngleLightModelBase {
             GL11.glPushMatrix();
             // Scaling only happens past 8 blocks, in the dark, and within 45 degrees of the back
             // angle, so lamps look larger only to players in front of the approach.
-            if(playerDist>8 && lightON && Math.abs(MathHelper.func_76138_g(tile.getBackAngle())-playerPosAng)<45){
+            if(playerDist>8 && lightON && Math.abs(MathHelper.func_76138_g(tile.getBackAngle()-playerPosAng))<45){
                 long systemTime = System.currentTimeMillis();
                 GL11.glTranslatef(0,2.16f,0);
                 // The scale is below 1 between 8 and 10 blocks, e.g. 0.8 at 8 blocks, and 2 at 20

@@ -45,7 +45,7 @@ public class ApproachLightSync extends TileEntityMessage implements
     @Override
     public IMessage onMessage(ApproachLightSync message, MessageContext ctx) {
         TileEntity tile = message.getTileEntity(ctx);
-        if (tile instanceof ApproachLightTile) {
+        if (tile instanceof ApproachLightTile && message.isInReach(ctx)) {
             ApproachLightTile approachLight = (ApproachLightTile) tile;
             approachLight.setDatas(message.lineCount, message.linePitch);
 

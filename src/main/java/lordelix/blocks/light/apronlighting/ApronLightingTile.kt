@@ -70,9 +70,9 @@ class ApronLightingTile : TileAngleLightNormal() {
 
         lightBlocks.clear()
 
-        // 15 rays 0.131 rad apart starting 0.786 rad left of yaw, covering roughly yaw ± 0.79 rad
-        // for the low pitch.
-        yawArray0 = Array(15, { i -> yaw - 0.786 + 0.131 * i })
+        // 13 rays 0.131 rad apart starting 0.786 rad left of yaw, covering yaw ± 0.786 rad for the
+        // low pitch.
+        yawArray0 = Array(13, { i -> yaw - 0.786 + 0.131 * i })
         // 25 rays 0.066 rad apart for the finer medium and high pitches, spanning about the same
         // width.
         yawArray1 = Array(25, { i -> yaw - 0.792 + 0.066 * i })

@@ -107,6 +107,7 @@ public class ObstacleLightModel extends ModelBase implements IUseWeightModel {
 				if (dist > 10D) {
 					// At dist 35 this gives 1 + 25 / 25 = 2, so the lamp draws at twice its size.
 					dist = 1D + (dist - 10D) / 25D;
+					dist1 = 1D / dist;
 					GL11.glScaled(dist, dist, dist);
 					// Brightness comes from the tile's flash state.
 					renderHeadLightON(tile.getLight());

@@ -48,7 +48,7 @@ public class VORDMESync extends TileEntityMessage implements
 	@Override
 	public IMessage onMessage(VORDMESync message, MessageContext ctx) {
 		TileEntity tile = message.getTileEntity(ctx);
-		if (tile instanceof TileVORDME) {
+		if (tile instanceof TileVORDME && message.isInReach(ctx)) {
 			if (ctx.side.isServer()) {
 				((TileVORDME) tile).setDatas(message.vordmeName, message.freqencyID, Side.SERVER);
 				// ブロック情報更新要求

@@ -177,6 +177,7 @@ class AutopilotTest {
 	@Test
 	void theNavRadioTunedOnThePanelReachesTheAircraftAndVorLocTracksTheCourse() throws Exception {
 		host = TestHost.get();
+		host.mc.field_71439_g.func_70107_b(3200.5, 64, 3102.5); // within reach of the station's screen
 		host.place("VORDME", 3200, 64, 3100, 0);
 		host.tick(1);
 		host.use(3200, 64, 3100);
@@ -186,6 +187,7 @@ class AutopilotTest {
 		for (int i = 0; i < 7; i++) play("mouse " + (knob.field_146128_h + 18) + " " + knob.field_146129_i); // 40 + 7 x 20: 180
 		for (int i = 0; i < 3; i++) play("mouse " + (knob.field_146128_h - 3) + " " + knob.field_146129_i); // 177
 		play("close");
+		host.mc.field_71439_g.func_70107_b(0.5, 64, 0.5);
 		// east of the course 0 (north, to -Z) through the station, facing north
 		board(3210.5, 100, 3300.5, 0, -1e-9);
 		dial(biStandBy, () -> NavSettingCli.INSTANCE.get_navFreqStandByID().ID, 177); // the radio first

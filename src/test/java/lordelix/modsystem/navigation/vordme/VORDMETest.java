@@ -22,6 +22,7 @@ class VORDMETest {
 		Host host = TestHost.get();
 		File file = new File(host.runDir, "world/AirportMod/NavPointData.xml");
 		Vec3I pos = new Vec3I(2010, 64, 2010);
+		host.mc.field_71439_g.func_70107_b(2010.5, 64, 2012.5); // within reach of the station's screen
 		host.place("VORDME", 2010, 64, 2010, 0);
 		host.tick(1);
 		host.use(2010, 64, 2010);
@@ -41,5 +42,7 @@ class VORDMETest {
 		host.tick(2);
 		assertNull(NavFreqManager.Companion.getNavInfo().get(21).get(pos));
 		assertFalse(new String(Files.readAllBytes(file.toPath())).contains("VOR1"));
+		host.mc.field_71439_g.func_70107_b(0.5, 64, 0.5);
+		host.tick(1);
 	}
 }
