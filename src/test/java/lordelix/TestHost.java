@@ -1,5 +1,6 @@
 package lordelix;
 
+import net.minecraft.entity.Entity;
 import standin.Console;
 import standin.Host;
 
@@ -37,7 +38,7 @@ public final class TestHost {
 
 	/** Plays console lines with the player 2 blocks south of the block at x, y, z, within reach of its screen, then back where he stood. */
 	public static void playNear(int x, int y, int z, String... lines) throws Exception {
-		net.minecraft.entity.Entity p = get().mc.field_71439_g;
+		Entity p = get().mc.field_71439_g;
 		double px = p.field_70165_t, py = p.field_70163_u, pz = p.field_70161_v;
 		p.func_70107_b(x + 0.5, y, z + 2.5);
 		try {
