@@ -15,8 +15,8 @@ class PBBAngShareMessage : TileEntityMessage {
     /**
      * Each notNull field throws if it is read before the constructor or read() assigns it.
      */
-    private var footerPitch by Delegates.notNull<Float>()
     private var footerYaw by Delegates.notNull<Float>()
+    private var bridgePitch by Delegates.notNull<Float>()
     private var bridgeLong by Delegates.notNull<Float>()
     private var headYaw by Delegates.notNull<Float>()
     private var legAng by Delegates.notNull<Float>()
@@ -29,9 +29,9 @@ class PBBAngShareMessage : TileEntityMessage {
     @Deprecated("", level = DeprecationLevel.HIDDEN)
     constructor() : super()
 
-    constructor(tileEntity: TilePBB, footerPitch: Float, footerYaw: Float, bridgeLong: Float, headYaw: Float, legAng: Float, legLong: Float) : super(tileEntity) {
-        this.footerPitch = footerPitch
+    constructor(tileEntity: TilePBB, footerYaw: Float, bridgePitch: Float, bridgeLong: Float, headYaw: Float, legAng: Float, legLong: Float) : super(tileEntity) {
         this.footerYaw = footerYaw
+        this.bridgePitch = bridgePitch
         this.bridgeLong = bridgeLong
         this.headYaw = headYaw
         this.legAng = legAng
@@ -39,8 +39,8 @@ class PBBAngShareMessage : TileEntityMessage {
     }
 
     public override fun write(buf: ByteBuf) {
-        buf.writeFloat(footerPitch)
         buf.writeFloat(footerYaw)
+        buf.writeFloat(bridgePitch)
         buf.writeFloat(bridgeLong)
         buf.writeFloat(headYaw)
         buf.writeFloat(legAng)
@@ -52,8 +52,8 @@ class PBBAngShareMessage : TileEntityMessage {
      * and reordering either side silently swaps values.
      */
     public override fun read(buf: ByteBuf) {
-        footerPitch = buf.readFloat()
         footerYaw = buf.readFloat()
+        bridgePitch = buf.readFloat()
         bridgeLong = buf.readFloat()
         headYaw = buf.readFloat()
         legAng = buf.readFloat()
@@ -70,7 +70,7 @@ class PBBAngShareMessage : TileEntityMessage {
             // A missing block entity, or one of another type, gives null here and is only logged.
             val pbb = message.getTileEntity(ctx) as? TilePBB
             if(pbb != null) {
-                pbb.setAngPitchYaw(message.footerPitch, message.footerYaw, message.bridgeLong, message.headYaw, message.legAng, message.legLong)
+                pbb.setAngPitchYaw(message.footerYaw, message.bridgePitch, message.bridgeLong, message.headYaw, message.legAng, message.legLong)
             } else {
                 Logger.error("${PBBAngShareMessage::class.simpleName}: ${message.pos} is not TilePBB")
             }

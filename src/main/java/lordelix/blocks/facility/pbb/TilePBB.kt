@@ -187,9 +187,9 @@ class TilePBB : TileNormal {
             PacketHandlerAPM.sendPacketAround(PBBAngShareMessage(this, this.footerYawAng, this.bridgePitch, this.bridgeLong, this.headAng, this.legAngDeg, this.legLong), this, 500.0)
     }
 
-    fun setAngPitchYaw(footerPitch: Float, footerYaw: Float, bridgeLong: Float, headYaw: Float, legAng: Float, legLong: Float) {
-        this.footerYawAng = footerPitch
-        this.bridgePitch = footerYaw
+    fun setAngPitchYaw(footerYaw: Float, bridgePitch: Float, bridgeLong: Float, headYaw: Float, legAng: Float, legLong: Float) {
+        this.footerYawAng = footerYaw
+        this.bridgePitch = bridgePitch
         this.bridgeLong = bridgeLong
         this.headAng = headYaw
         this.legAngDeg = legAng
