@@ -8,7 +8,6 @@ import net.minecraft.client.Minecraft
 import net.minecraft.crash.CrashReport
 import net.minecraft.crash.CrashReportCategory
 import net.minecraft.entity.Entity
-import net.minecraft.entity.EntityLivingBase
 import net.minecraft.entity.player.EntityPlayer
 import net.minecraft.nbt.NBTTagCompound
 import net.minecraft.util.AxisAlignedBB
@@ -90,7 +89,6 @@ class PBBDriverSeat(world: World) : Entity(world) {
                 // is shown.
                 this.field_70180_af.func_75692_b(PBBDataFlag.GuiOpen.getFlagID(), 0)
             }
-            player as EntityLivingBase
             // Strafe input turns the seat, limited to 3 degrees per tick. For example, a strafe of
             // 0.98 gives -1.1025 degrees, which is under the limit.
             var stepYaw = (-player.field_70702_br * 1.125f).toDouble()
@@ -211,14 +209,14 @@ class PBBDriverSeat(world: World) : Entity(world) {
     override fun func_70043_V() {
         if (this.field_70153_n != null) {
             val seatPosMillpy = 0.75
-            val v3 = Vec3.func_72443_a(seatPosMillpy, 0.0, 1.5)
+            val seatOffset = Vec3.func_72443_a(seatPosMillpy, 0.0, 1.5)
             // The seat offset (0.75, 0, 1.5) follows the head. The angle is negated and turned
             // into radians before being applied.
             var seatAngDegHead = -this.headAng
             seatAngDegHead = Math.toRadians(seatAngDegHead.toDouble()).toFloat()
-            v3.func_72442_b(seatAngDegHead)
-            val offsetx = v3.field_72450_a
-            val offsetz = v3.field_72449_c
+            seatOffset.func_72442_b(seatAngDegHead)
+            val offsetx = seatOffset.field_72450_a
+            val offsetz = seatOffset.field_72449_c
             this.field_70153_n.func_70107_b(this.field_70165_t + offsetx, this.field_70163_u + this.field_70153_n.func_70033_W() + 1.75, this.field_70161_v + offsetz)
         }
     }
