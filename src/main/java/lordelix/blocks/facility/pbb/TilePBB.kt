@@ -145,11 +145,11 @@ class TilePBB : TileNormal {
             }
             // Ground height is taken as nextY - 1 plus the found block's upper bound, so a full
             // block at y=63 with bound 1.0 gives 63.0.
-            val grandHeight = if (block != null) (nextY - 1 + block.func_149669_A()).toDouble() else nextY.toDouble()
+            val groundHeight = if (block != null) (nextY - 1 + block.func_149669_A()).toDouble() else nextY.toDouble()
 
             // The leg covers 85% of the drop from the seat to that ground height. A seat at 68.0
             // over ground 63.0 gives 4.25.
-            this.legLong = ((this.seat!!.field_70163_u - grandHeight) * 0.85).toFloat()
+            this.legLong = ((this.seat!!.field_70163_u - groundHeight) * 0.85).toFloat()
 
             // The flag is always set here, so every recalculation with a seat present triggers a
             // sync on the next server tick.
@@ -176,10 +176,9 @@ class TilePBB : TileNormal {
     override fun getRenderBoundingBox(): AxisAlignedBB {
         // The box is widened 100 blocks horizontally and 10 vertically, so the long bridge is
         // still drawn when the block itself is off screen.
-        val bb = AxisAlignedBB.func_72330_a(
+        return AxisAlignedBB.func_72330_a(
                 this.field_145851_c - 100.0, this.field_145848_d - 10.0, this.field_145849_e - 100.0,
                 this.field_145851_c + 100.0, this.field_145848_d + 10.0, this.field_145849_e + 100.0)
-        return bb
     }
 
     private fun sendSyncMsg() {

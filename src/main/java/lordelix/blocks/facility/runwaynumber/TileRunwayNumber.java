@@ -74,15 +74,14 @@ public class TileRunwayNumber extends TileAngleLightNormal {
 	@Override
     public AxisAlignedBB getRenderBoundingBox()
     {
-		AxisAlignedBB bb = AxisAlignedBB.func_72330_a(
-				(double) field_145851_c - 13,
+		return AxisAlignedBB.func_72330_a(
+				field_145851_c - 13,
 				field_145848_d,
-				(double) field_145849_e - 13,
-				(double) field_145851_c + 14,
+				field_145849_e - 13,
+				field_145851_c + 14,
 				field_145848_d + 0.2,
-				(double) field_145849_e + 14
+				field_145849_e + 14
 		);
-		return bb;
     }
 
 	/*
