@@ -101,22 +101,20 @@ class ApronLightingTile : TileAngleLightNormal() {
         val dPitch = pitchArray[phasePitch]
         val dYaw = yawArrays[phasePitch][phaseYaw]
 
-        val d = 1.0
-        val vx = d * cos(dPitch) * cos(dYaw)
-        val vz = d * cos(dPitch) * sin(dYaw)
+        val vx = cos(dPitch) * cos(dYaw)
+        val vz = cos(dPitch) * sin(dYaw)
 
-        val d3 = 1.0
-        val vy = d3 * sin(dPitch)
+        val vy = sin(dPitch)
 
         var posXaccumulated = field_145851_c + 0.5
         var posYaccumulated = field_145848_d + 0.5 + 16
         var posZaccumulated = field_145849_e + 0.5
 
-        var first = false
+        var blocked = false
 
-        // Up to 116 unit steps; i5 also sets the placed meta, min(i5 / 5, 13), so cells near the
-        // start get 13 and far ones fall to 1.
-        for (i5 in 120 downTo 5) {
+        // Up to 116 unit steps; strength also sets the placed meta, min(strength / 5, 13), so
+        // cells near the start get 13 and far ones fall to 1.
+        for (strength in 120 downTo 5) {
 
             posXaccumulated += vx
             posYaccumulated += vy
@@ -130,7 +128,7 @@ class ApronLightingTile : TileAngleLightNormal() {
 
             // Once a non-air block has been hit, the remaining steps change nothing, which keeps
             // light from passing through walls.
-            if (first) continue
+            if (blocked) continue
 
             val block = field_145850_b.func_147439_a(x, y, z)
 
@@ -145,7 +143,7 @@ class ApronLightingTile : TileAngleLightNormal() {
                     y,
                     z,
                     InstanceList.blockLightAir,
-                    min(i5 / 5, 13),
+                    min(strength / 5, 13),
                     3
                 )
                 val tileLightAir = field_145850_b.func_147438_o(x, y, z) as? TileLightAir
@@ -159,7 +157,7 @@ class ApronLightingTile : TileAngleLightNormal() {
             }
 
             if (block.func_149688_o() != Material.field_151579_a) {
-                first = true
+                blocked = true
             }
         }
     }
