@@ -18,10 +18,10 @@ class TileLightAir : TileNormal() {
      * does nothing when there is no parent or the chunk is not loaded.
      */
     fun check() {
-        parent?.let { block ->
-            if (field_145850_b.func_72899_e(block.x, block.y, block.z)) {
-                val searachedMac = field_145850_b.func_147439_a(block.x, block.y, block.z)
-                if (searachedMac != InstanceList.blockApronLighting) {
+        parent?.let { pos ->
+            if (field_145850_b.func_72899_e(pos.x, pos.y, pos.z)) {
+                val parentBlock = field_145850_b.func_147439_a(pos.x, pos.y, pos.z)
+                if (parentBlock != InstanceList.blockApronLighting) {
                     field_145850_b.func_147468_f(
                         field_145851_c,
                         field_145848_d,
@@ -33,10 +33,10 @@ class TileLightAir : TileNormal() {
     }
 
     override fun func_145845_h() {
-        parent?.let { block ->
-            if (field_145850_b.func_72899_e(block.x, block.y, block.z)) {
-                val searachedMac = field_145850_b.func_147439_a(block.x, block.y, block.z)
-                if (searachedMac != InstanceList.blockApronLighting) {
+        parent?.let { pos ->
+            if (field_145850_b.func_72899_e(pos.x, pos.y, pos.z)) {
+                val parentBlock = field_145850_b.func_147439_a(pos.x, pos.y, pos.z)
+                if (parentBlock != InstanceList.blockApronLighting) {
                     field_145850_b.func_147468_f(
                         field_145851_c,
                         field_145848_d,
