@@ -7,6 +7,7 @@ import lordelix.modcore.gui.custombutton.StringInputGuiButton;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.inventory.GuiContainer;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 /**
@@ -130,18 +131,18 @@ public class GuidePanelGui extends GuiContainer {
 
     @Override
     protected void func_73869_a(char eventChar, int keyID) {
-		// Escape (key 1) closes the screen, which commits and sends the text.
-		if (keyID == 1) {
+		// Escape closes the screen, which commits and sends the text.
+		if (keyID == Keyboard.KEY_ESCAPE) {
 			this.field_146297_k.field_71439_g.func_71053_j();
 
 		} else if (inputID == biText) {
-            if (keyID == 28) {//Enter
+            if (keyID == Keyboard.KEY_RETURN) {
 				this.inputID = 0;
 				// Unlike EnterSettings, Enter commits the buffer as typed, even when it is empty.
 				this.tempText = scrapString;
 				enterAndSend();
 
-			} else if (keyID == 14) {//BS
+			} else if (keyID == Keyboard.KEY_BACK) {
 				if (0 < scrapString.length()) {
 					scrapString = scrapString.substring(0, scrapString.length() - 1);
 				}

@@ -77,7 +77,7 @@ class PBBDriverGui : GuiContainer {
 
     override fun func_73869_a(typedChar: Char, keyCode: Int) {
         val guiOptions = Minecraft.func_71410_x().field_71474_y
-        if (keyCode == 1)                                                //1 is the escape code...
+        if (keyCode == Keyboard.KEY_ESCAPE)
         {
             this.field_146297_k.func_147108_a(GuiIngameMenu())
             Minecraft.func_71410_x().field_71417_B.func_74373_b()

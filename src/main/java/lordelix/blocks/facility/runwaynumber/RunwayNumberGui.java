@@ -146,7 +146,7 @@ public class RunwayNumberGui extends GuiContainer {
 
     @Override
     protected void func_73869_a(char p_73869_1_, int p_73869_2_)  {
-        if (p_73869_2_ == 1) {
+        if (p_73869_2_ == Keyboard.KEY_ESCAPE) {
             this.field_146297_k.field_71439_g.func_71053_j();
         } else if ((this.inputID == biBaseAng) || (this.inputID == biStrAng)) {
             //文字を読む

@@ -9,6 +9,7 @@ import java.util.Locale;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.inventory.GuiContainer;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.opengl.GL11;
 
 public class ApproachLightGui extends GuiContainer {
@@ -116,14 +117,14 @@ public class ApproachLightGui extends GuiContainer {
     //inputter
     @Override
     protected void func_73869_a(char eventChar, int keyID){
-        // Key 1 is Escape; it closes the screen, which runs func_146281_b and its save.
-        if(keyID==1){
+        // Escape closes the screen, which runs func_146281_b and its save.
+        if(keyID==Keyboard.KEY_ESCAPE){
             this.field_146297_k.field_71439_g.func_71053_j();
             return;
         }
         if(this.inputID==biTotalLineCount){
-            // Key 28 is Enter; it ends editing. Empty input defaults to 5 lines.
-            if(keyID==28){
+            // Enter ends editing. Empty input defaults to 5 lines.
+            if(keyID==Keyboard.KEY_RETURN){
                 this.inputID=0;
                 if(scrapString.length()>0){
                     tempLineCount = Integer.parseInt(scrapString);
@@ -131,14 +132,14 @@ public class ApproachLightGui extends GuiContainer {
                     tempLineCount =5;
                     scrapString = "5";
                 }
-            } else if(keyID==14){
+            } else if(keyID==Keyboard.KEY_BACK){
                 if(0<scrapString.length())
                     scrapString = scrapString.substring(0, scrapString.length() - 1);
             } else if(scrapString.length()<2 && Character.isDigit(eventChar))
                 scrapString += eventChar;
             buttonLineCount.field_146126_j=scrapString;
         } else if(this.inputID==biLinePitch){
-            if(keyID==28){
+            if(keyID==Keyboard.KEY_RETURN){
                 this.inputID=0;
                 if(scrapString.trim().length()>0){
                     tempLinePitch = Float.parseFloat(scrapString);
@@ -148,7 +149,7 @@ public class ApproachLightGui extends GuiContainer {
                     tempLinePitch = 15f;
                     scrapString = "15";
                 }
-            } else if(keyID==14){
+            } else if(keyID==Keyboard.KEY_BACK){
                 if(0<scrapString.length())
                     scrapString = scrapString.substring(0, scrapString.length() - 1);
             } else{

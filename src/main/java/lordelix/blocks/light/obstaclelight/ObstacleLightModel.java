@@ -146,8 +146,7 @@ public class ObstacleLightModel extends ModelBase implements IUseWeightModel {
 
 	public void render(int light, GroupObject obj) {
 		Tessellator tessellator = Tessellator.field_78398_a;
-		// Mode 4 is GL_TRIANGLES.
-		tessellator.func_78371_b(4);
+		tessellator.func_78371_b(GL11.GL_TRIANGLES);
 		tessellator.func_78380_c(light);
 		tessellator.func_78386_a(1.0F, 1.0F, 1.0F);
 		obj.render(tessellator);
