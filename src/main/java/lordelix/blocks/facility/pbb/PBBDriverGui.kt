@@ -158,7 +158,7 @@ class PBBDriverGui : GuiContainer {
         // Because this screen holds keyboard focus, movement and player-list bindings are copied
         // into KeyBinding state each tick so driving and the tab list still respond while it is
         // open.
-        val keyIDStates = ArrayList(listOf<Int?>(guiOptions.field_74351_w.func_151463_i(),guiOptions.field_74368_y.func_151463_i(),guiOptions.field_74366_z.func_151463_i(),guiOptions.field_74370_x.func_151463_i(),guiOptions.field_74321_H.func_151463_i())) as ArrayList<Int?>
+        val keyIDStates = ArrayList(listOf<Int?>(guiOptions.field_74351_w.func_151463_i(),guiOptions.field_74368_y.func_151463_i(),guiOptions.field_74366_z.func_151463_i(),guiOptions.field_74370_x.func_151463_i(),guiOptions.field_74321_H.func_151463_i()))
         for (stateKey in keyIDStates) {
             KeyBinding.func_74510_a(stateKey!!, Keyboard.isKeyDown(stateKey))
         }

@@ -26,7 +26,7 @@ public class BlockPSR extends BlockAngleLightNormal{
     @SideOnly(Side.CLIENT)
     public AxisAlignedBB func_149633_g(World par1World, int par2, int par3, int par4)
     {
-    	return AxisAlignedBB.func_72330_a((double)par2 + 0.2D, (double)par3, (double)par4 + 0.2D, (double)par2 + 0.8D, (double)par3 + 2D, (double)par4 + 0.8D);
+    	return AxisAlignedBB.func_72330_a(par2 + 0.2D, par3, par4 + 0.2D, par2 + 0.8D, par3 + 2D, par4 + 0.8D);
     }
 
     @Override

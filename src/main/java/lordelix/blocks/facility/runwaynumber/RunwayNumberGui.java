@@ -222,7 +222,7 @@ public class RunwayNumberGui extends GuiContainer {
 
 	private void EnterSettings(){
 		//StringInputButtonのTextを変更
-		if (this.inputID == (int)(biBaseAng)){
+		if (this.inputID == biBaseAng){
 			if (this.scrapString.isEmpty()) {
 				this.buttonBaseAng.field_146126_j = String.valueOf((int) this.tileRN.getBaseAngle());
 			} else {
@@ -230,9 +230,9 @@ public class RunwayNumberGui extends GuiContainer {
 			}
 			//intに変換して出力先に送る
 	        this.tempBaseAng = Integer.parseInt(this.buttonBaseAng.field_146126_j );
-		} else if (this.inputID == (int)(biStrAng)) {
+		} else if (this.inputID == biStrAng) {
 			if (this.scrapString.isEmpty()) {
-				this.buttonStrAng.field_146126_j = String.valueOf((int) this.tileRN.strAng);
+				this.buttonStrAng.field_146126_j = String.valueOf(this.tileRN.strAng);
 			} else {
 				this.buttonStrAng.field_146126_j = this.scrapString;
 			}

@@ -105,7 +105,7 @@ public class ApproachLightModel extends AngleLightModelBase {
             Vec3 linepos=Vec3.func_72443_a(0,0,alTile.linePitch*(alTile.lineCount-num-1));
             // Rotates the offset by the tile's base angle so each line's world position matches
             // where it is drawn, for the distance and bearing checks.
-            linepos.func_72442_b((float)Math.toRadians(((ApproachLightTile)tile).getBaseAngle()));
+            linepos.func_72442_b((float)Math.toRadians(tile.getBaseAngle()));
             linepos = linepos.func_72441_c(tile.field_145851_c+0.5, tile.field_145848_d, tile.field_145849_e+0.5);
             // The player's position is shifted by -0.5 here while linepos is already
             // block-centred, so dx and dz are measured from that shifted point.
@@ -186,7 +186,7 @@ public class ApproachLightModel extends AngleLightModelBase {
 
             // Moves to the next line's position; the inner push and pop keep the lamp offsets from
             // building up.
-            GL11.glTranslatef(0,0,((ApproachLightTile)tile).linePitch);
+            GL11.glTranslatef(0,0,alTile.linePitch);
         }
         GL11.glPopMatrix();
     }

@@ -30,10 +30,10 @@ public class EndLightModel extends AngleLightModelBase implements IUseWeightMode
 	public EndLightModel() {
 		IModelCustom model;
 		if (APMConfig.UseWeightModel) {
-			model = (IModelCustom) ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
+			model = ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
 					"models/RunwayEndLights.obj"));
 		} else {
-			model = (IModelCustom) ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
+			model = ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
 					"models/LightRunwayEndLight.obj"));
 		}
 		this.modelBase = model;
@@ -43,10 +43,10 @@ public class EndLightModel extends AngleLightModelBase implements IUseWeightMode
 	public void readModel(boolean UseWeightModel) {
 		IModelCustom model;
 		if (UseWeightModel) {
-			model = (IModelCustom) ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
+			model = ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
 					"models/RunwayEndLights.obj"));
 		} else {
-			model = (IModelCustom) ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
+			model = ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
 					"models/LightRunwayEndLight.obj"));
 		}
 		this.modelBase = model;
@@ -71,13 +71,13 @@ public class EndLightModel extends AngleLightModelBase implements IUseWeightMode
 			double dist1 = 1D / dist;
 			// From afar, only the face within 45 degrees of the player's angle is drawn: green
 			// toward the base angle, red toward the back angle. Otherwise nothing is drawn.
-			if (Math.abs(MathHelper.func_76138_g(MathHelperAirPort.wrapAngleTo360_double((double) tile.getBaseAngle())
+			if (Math.abs(MathHelper.func_76138_g(MathHelperAirPort.wrapAngleTo360_double(tile.getBaseAngle())
 					- playerAng)) < 45D) {
 				FMLClientHandler.instance().getClient().field_71446_o.func_110577_a(textureGreen);
 				GL11.glScaled(dist, dist, dist);
 				render(240, modelREDL);
 				GL11.glScaled(dist1, dist1, dist1);
-			} else if (Math.abs(MathHelper.func_76138_g(MathHelperAirPort.wrapAngleTo360_double((double) tile
+			} else if (Math.abs(MathHelper.func_76138_g(MathHelperAirPort.wrapAngleTo360_double(tile
 					.getBackAngle()) - playerAng)) < 45D) {
 				// The red face points the other way, so the model turns 180 degrees first.
 				GL11.glRotated(180, 0, 1, 0);

@@ -13,7 +13,7 @@ public class EndLightRenderer extends TileEntitySpecialRenderer {
 	/**
 	 * The renderer keeps the instance returned by ModelSwitcherDataBank.registerModelClass.
 	 */
-	private final EndLightModel modelElClearBoard = (EndLightModel) ModelSwitcherDataBank
+	private final EndLightModel modelElClearBoard = ModelSwitcherDataBank
 			.registerModelClass(new EndLightModel());
 
 	public void func_147500_a(TileEntity tE, double x, double y, double z, float tick) {

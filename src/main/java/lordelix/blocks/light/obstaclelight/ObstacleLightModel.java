@@ -32,10 +32,10 @@ public class ObstacleLightModel extends ModelBase implements IUseWeightModel {
 	public ObstacleLightModel() {
 		IModelCustom useModel;
 		if (APMConfig.UseWeightModel)
-			useModel = (IModelCustom) ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
+			useModel = ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
 					"models/ObstacleLight.obj"));
 		else
-			useModel = (IModelCustom) ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
+			useModel = ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
 					"models/LightObstacleLight.obj"));
 
 		// A missing group leaves its field null. In readModel it keeps the group found earlier
@@ -53,10 +53,10 @@ public class ObstacleLightModel extends ModelBase implements IUseWeightModel {
 	public void readModel(boolean UseWeightModel) {
 		IModelCustom useModel;
 		if (UseWeightModel)
-			useModel = (IModelCustom) ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
+			useModel = ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
 					"models/ObstacleLight.obj"));
 		else
-			useModel = (IModelCustom) ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
+			useModel = ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix",
 					"models/LightObstacleLight.obj"));
 
 		for (GroupObject groupObject : ((WavefrontObject) useModel).groupObjects) {

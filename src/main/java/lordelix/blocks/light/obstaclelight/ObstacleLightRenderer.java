@@ -9,7 +9,7 @@ public class ObstacleLightRenderer extends TileEntitySpecialRenderer {
 	/**
 	 * One model is shared by every obstacle-light tile this renderer draws.
 	 */
-	private final ObstacleLightModel model = (ObstacleLightModel) ModelSwitcherDataBank
+	private final ObstacleLightModel model = ModelSwitcherDataBank
 			.registerModelClass(new ObstacleLightModel());
 
 	@Override
