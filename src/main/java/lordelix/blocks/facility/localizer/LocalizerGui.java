@@ -103,12 +103,12 @@ public class LocalizerGui extends GuiContainer {
 	}
 
 	@Override
-	public void func_146270_b(int mouseX) {
+	public void func_146270_b(int tint) {
 		if (field_146297_k.field_71441_e != null) {
 			func_73733_a(40, 40, field_146294_l - 40, field_146295_m - 40, -804253680, -804253680);
 
 		} else {
-			func_146278_c(mouseX);
+			func_146278_c(tint);
 		}
 	}
 

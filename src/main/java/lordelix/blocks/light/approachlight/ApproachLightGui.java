@@ -31,9 +31,9 @@ public class ApproachLightGui extends GuiContainer {
     public ApproachLightGui(){
         super(new ContainerAirPort());
     }
-    public ApproachLightGui(ApproachLightTile _tile) {
+    public ApproachLightGui(ApproachLightTile tile) {
         super(new ContainerAirPort());
-        this.tile = _tile;
+        this.tile = tile;
         tempLineCount=tile.lineCount;
         tempLinePitch=tile.linePitch;
     }
