@@ -42,17 +42,17 @@ public class LocalizerModel extends ModelBaseNormal {
 		GL11.glTranslated(x + 0.5D, y, z + 0.5D);
 		// ブロックの向きに回転
 		GL11.glRotated(-((LocalizerTile) tile).getBaseAngle(), 0.0, 1.0, 0.0);
-		LocalizerTile alTile = (LocalizerTile) tile;
+		LocalizerTile localizer = (LocalizerTile) tile;
 		// 左端に移動
-		GL11.glTranslated(-alTile.linePitch * (alTile.lineCount-1) / 2.0D, 0, 0);
+		GL11.glTranslated(-localizer.linePitch * (localizer.lineCount-1) / 2.0D, 0, 0);
 		// テクスチャ
 		FMLClientHandler.instance().getClient().field_71446_o.func_110577_a(textureModel);
 		
 		// 描画処理
-		for (int num = alTile.lineCount-1; num >= 0; num--) {
+		for (int num = localizer.lineCount-1; num >= 0; num--) {
 			ModelBodyRender();
 			// 次のパネル位置へ移動
-			GL11.glTranslatef(alTile.linePitch, 0.0f, 0.0f);
+			GL11.glTranslatef(localizer.linePitch, 0.0f, 0.0f);
 		}
 		GL11.glPopMatrix();
 	}

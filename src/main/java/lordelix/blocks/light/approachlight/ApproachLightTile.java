@@ -16,11 +16,11 @@ public class ApproachLightTile extends TileAngleLightNormal {
 	public int lightValue(long systemTime, int lightNumber) {
 		// One flash cycle is 500 steps of systemTime. A lineCount of 0 makes the division give NaN
 		// or Infinity, and flashTime then becomes 0.
-		long TimeDiff = systemTime % 500;
+		long timeDiff = systemTime % 500;
 		int flashTime = (int) (((double) lightNumber / (double) lineCount) * 500D % 500D);
-		// Light 2 of 5 gets flashTime 200. It peaks at 240 when TimeDiff is 200 and stays at the
+		// Light 2 of 5 gets flashTime 200. It peaks at 240 when timeDiff is 200 and stays at the
 		// 120 floor from 120 steps away onward.
-		int light = (int) (240L - Math.abs((long) TimeDiff - flashTime));
+		int light = (int) (240L - Math.abs(timeDiff - flashTime));
 		if (light < 120)
 			light = 120;
 		return light;
