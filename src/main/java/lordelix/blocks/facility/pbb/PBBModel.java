@@ -88,23 +88,23 @@ public class PBBModel extends ModelBase {
 					footerpanel.renderAll();
 					GL11.glEndList();
 				}
-				int hasPanel = 0;
+				int panelCount = 0;
 				//-90→0
 				for (double i=footerYawAngOffset;i > -90.0D;i-=15.0D){
 					GL11.glCallList(DisplayListIDs.PBBFooterPanel);
 					GL11.glRotated(15.0D, 0.0D, 1.0D, 0.0D);
-					hasPanel++;
+					panelCount++;
 				}
 				//0→90
 				GL11.glRotated(90.0D, 0.0D, 1.0D, 0.0D);
 				for (double i=footerYawAngOffset;90.0D > i;i+=15.0D){
 					GL11.glCallList(DisplayListIDs.PBBFooterPanel);
 					GL11.glRotated(15.0D, 0.0D, 1.0D, 0.0D);
-					hasPanel++;
+					panelCount++;
 				}
-				if(0<hasPanel){
+				if(0<panelCount){
 					// Undoes the 90 degrees plus 15 per panel. For 12 panels that is -270.
-					GL11.glRotated(-15 * hasPanel - 90.0D, 0.0D, 1.0D, 0.0D);
+					GL11.glRotated(-15 * panelCount - 90.0D, 0.0D, 1.0D, 0.0D);
 				}
 	
 			}
@@ -232,7 +232,7 @@ public class PBBModel extends ModelBase {
 					headPanel.renderAll();
 					GL11.glEndList();
 				}
-				int hasPanel = 0;
+				int panelCount = 0;
 				//head描画
 				//-180.0D  headAngleOffset 180.0D
 				if(headAngleOffset > 180.0D){
@@ -242,17 +242,17 @@ public class PBBModel extends ModelBase {
 				for (double i = headAngleOffset; -55.0D < i; i-=15.0D){
 					GL11.glCallList(DisplayListIDs.PBBHeadPanel);
 					GL11.glRotated(-15.0D, 0.0D, 1.0D, 0.0D);
-					hasPanel++;
+					panelCount++;
 				}
 				GL11.glRotated(-100D , 0.0D, 1.0D, 0.0D);
 				//headAngleOffset→52
 				for (double i = headAngleOffset; 52.0D > i; i+=15.0D){
 					GL11.glCallList(DisplayListIDs.PBBHeadPanel);
 					GL11.glRotated(-15.0D, 0.0D, 1.0D, 0.0D);
-					hasPanel++;
+					panelCount++;
 				}
-				if (0 < hasPanel) {
-					GL11.glRotated(-15 * hasPanel - 90D, 0.0D, 1.0D, 0.0D);
+				if (0 < panelCount) {
+					GL11.glRotated(-15 * panelCount - 90D, 0.0D, 1.0D, 0.0D);
 
 				}
 			}
