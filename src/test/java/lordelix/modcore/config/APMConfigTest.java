@@ -45,7 +45,7 @@ class APMConfigTest {
 		assertEquals(7.0, CommandILSManager.ilsApproachAngDeg);
 		assertEquals(-1, DisplayListIDs.VORDME);
 		Object renderer = ClientRegistry.renderers.get(TileEndLight.class);
-		Object model = field(renderer, renderer.getClass(), "modelElClearBoard");
+		Object model = field(renderer, renderer.getClass(), "model");
 		assertSame(ModelSwitcherDataBank.loadModel(new ResourceLocation("lordelix", "models/LightRunwayEndLight.obj")), field(model, EndLightModel.class, "modelBase"));
 
 		// back to the heavy models and 5 degrees

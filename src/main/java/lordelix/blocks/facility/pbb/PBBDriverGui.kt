@@ -46,7 +46,7 @@ class PBBDriverGui : GuiContainer {
             this.func_146278_c(tint)
     }
 
-    override fun func_146976_a(f: Float, i: Int, j: Int) {
+    override fun func_146976_a(partialTicks: Float, mouseX: Int, mouseY: Int) {
         val guiOptions = Minecraft.func_71410_x().field_71474_y
         this.field_146289_q.func_85187_a("Move       : ${Keyboard.getKeyName(guiOptions.field_74351_w.func_151463_i())}, ${Keyboard.getKeyName(guiOptions.field_74368_y.func_151463_i())}", this.field_146294_l - 95, this.field_146295_m - 160, -1, false)
         this.field_146289_q.func_85187_a("Strafing    : ${Keyboard.getKeyName(guiOptions.field_74370_x.func_151463_i())}, ${Keyboard.getKeyName(guiOptions.field_74366_z.func_151463_i())}", this.field_146294_l - 95, this.field_146295_m - 150, -1, false)

@@ -8,13 +8,13 @@ import net.minecraft.tileentity.TileEntity;
 
 @SideOnly(Side.CLIENT)
 public class PBBRenderer extends TileEntitySpecialRenderer {
-	private final PBBModel modePBB = new PBBModel();
+	private final PBBModel model = new PBBModel();
 
 	@Override
 	public void func_147500_a(TileEntity tE, double x, double y, double z, float tick) {
 		// The type check guards the cast. Other tile types are ignored.
 		if (tE instanceof TilePBB) {
-			modePBB.render((TilePBB) tE, x, y, z);
+			model.render((TilePBB) tE, x, y, z);
 		}
 	}
 }

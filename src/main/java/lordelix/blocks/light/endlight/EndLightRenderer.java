@@ -13,13 +13,13 @@ public class EndLightRenderer extends TileEntitySpecialRenderer {
 	/**
 	 * The renderer keeps the instance returned by ModelSwitcherDataBank.registerModelClass.
 	 */
-	private final EndLightModel modelElClearBoard = ModelSwitcherDataBank
+	private final EndLightModel model = ModelSwitcherDataBank
 			.registerModelClass(new EndLightModel());
 
 	public void func_147500_a(TileEntity tE, double x, double y, double z, float tick) {
 		// Only TileEndLight tiles are drawn; other tiles are ignored.
 		if (tE instanceof TileEndLight) {
-			this.modelElClearBoard.render(tE, x, y, z);
+			this.model.render(tE, x, y, z);
 		}
 	}
 }
