@@ -208,8 +208,8 @@ class PBBDriverSeat(world: World) : Entity(world) {
 
     override fun func_70043_V() {
         if (this.field_70153_n != null) {
-            val seatPosMillpy = 0.75
-            val seatOffset = Vec3.func_72443_a(seatPosMillpy, 0.0, 1.5)
+            val seatOffsetX = 0.75
+            val seatOffset = Vec3.func_72443_a(seatOffsetX, 0.0, 1.5)
             // The seat offset (0.75, 0, 1.5) follows the head. The angle is negated and turned
             // into radians before being applied.
             var seatAngDegHead = -this.headAng
