@@ -54,41 +54,41 @@ public class ApproachLightModel extends AngleLightModelBase {
         }
     }
 
-    private void renderLightWithScale(double dist,double dist1){
-        GL11.glScaled(dist,dist,dist);
+    private void renderLightWithScale(double scale,double scale1){
+        GL11.glScaled(scale,scale,scale);
         lightModel.render();
-        GL11.glScaled(dist1, dist1, dist1);
+        GL11.glScaled(scale1, scale1, scale1);
     }
 
     /**
      * The light argument is not used here; brightness is always 240.
      */
-    private void renderLightWithScale(double dist,double dist1,double light){
-        GL11.glScaled(dist,dist,dist);
+    private void renderLightWithScale(double scale,double scale1,double light){
+        GL11.glScaled(scale,scale,scale);
         Tessellator tessellator=Tessellator.field_78398_a;
         tessellator.func_78371_b(GL11.GL_TRIANGLES);
         tessellator.func_78380_c(240);
         tessellator.func_78386_a(1,1,1);
         lightModel.render(tessellator);
         tessellator.func_78381_a();
-        GL11.glScaled(dist1, dist1, dist1);
+        GL11.glScaled(scale1, scale1, scale1);
     }
 
-    private void renderflashLightWithScale(double dist,double dist1){
-        GL11.glScaled(dist,dist,dist);
+    private void renderflashLightWithScale(double scale,double scale1){
+        GL11.glScaled(scale,scale,scale);
         flashlightModel.render();
-        GL11.glScaled(dist1, dist1, dist1);
+        GL11.glScaled(scale1, scale1, scale1);
     }
 
-    private void renderflashLightWithScale(double dist,double dist1,int light){
-        GL11.glScaled(dist,dist,dist);
+    private void renderflashLightWithScale(double scale,double scale1,int light){
+        GL11.glScaled(scale,scale,scale);
         Tessellator tessellator=Tessellator.field_78398_a;
         tessellator.func_78371_b(GL11.GL_TRIANGLES);
         tessellator.func_78380_c(light);
         tessellator.func_78386_a(1,1,1);
         flashlightModel.render(tessellator);
         tessellator.func_78381_a();
-        GL11.glScaled(dist1, dist1, dist1);
+        GL11.glScaled(scale1, scale1, scale1);
     }
 
     @Override
