@@ -30,7 +30,7 @@ public class BlockPSR extends BlockAngleLightNormal{
     }
 
     @Override
-    protected TileAngleLightNormal createNewAngleTileEntity(World world, int i) {
+    protected TileAngleLightNormal createNewAngleTileEntity(World world, int metadata) {
         return new TilePSR();
     }
 }

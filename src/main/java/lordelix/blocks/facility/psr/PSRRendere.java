@@ -14,7 +14,7 @@ public class PSRRendere extends TileEntitySpecialRenderer {
 	 * TESR用の描画メソッド
 	 */
 	@Override
-	public void func_147500_a(TileEntity tile, double x, double y, double z, float f) {
+	public void func_147500_a(TileEntity tile, double x, double y, double z, float tick) {
 		if (tile instanceof TilePSR){
 			//モデル描画処理(呼び出し)
 			this.model.render(tile, x, y, z);

@@ -14,7 +14,7 @@ public class RunwayNumberRenderer extends TileEntitySpecialRenderer {
 	 * TESR用の描画メソッド
 	 */
 	@Override
-	public void func_147500_a(TileEntity tE, double x, double y, double z, float f) {
+	public void func_147500_a(TileEntity tE, double x, double y, double z, float tick) {
 		if (tE instanceof TileRunwayNumber){
 			//モデル描画処理(呼び出し)
 			this.model.render((TileRunwayNumber)tE, x, y, z);

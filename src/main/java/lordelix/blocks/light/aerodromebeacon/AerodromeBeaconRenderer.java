@@ -14,7 +14,7 @@ public class AerodromeBeaconRenderer extends TileEntitySpecialRenderer {
      * Only beacon tiles are drawn; any other tile entity passed here is ignored.
      */
     @Override
-    public void func_147500_a(TileEntity tE, double x, double y, double z, float f1) {
+    public void func_147500_a(TileEntity tE, double x, double y, double z, float tick) {
         if(tE instanceof TileAerodromeBeacon){
             model.render((TileAerodromeBeacon)tE,x,y,z);
         }

@@ -10,7 +10,7 @@ public class ApproachLightRenderer extends TileEntitySpecialRenderer {
     }
 
     @Override
-    public void func_147500_a(TileEntity tE, double x, double y, double z, float f1) {
+    public void func_147500_a(TileEntity tE, double x, double y, double z, float tick) {
         if(tE instanceof ApproachLightTile){
             // The model keeps shared display list ids, so one model instance serves all approach
             // light tiles.
