@@ -370,13 +370,10 @@ public class EntityTowingCar extends Entity {
     {
         this.field_70170_p.field_72984_F.func_76320_a("move");
         this.field_70139_V *= 0.4F;
-        double d3 = this.field_70165_t;
-        double d4 = this.field_70163_u;
-        double d5 = this.field_70161_v;
-        double d6 = p_70091_1_;
-        double d7 = p_70091_3_;
-        double d8 = p_70091_5_;
-        AxisAlignedBB axisalignedbb = this.field_70121_D.func_72329_c();
+        double requestedX = p_70091_1_;
+        double requestedY = p_70091_3_;
+        double requestedZ = p_70091_5_;
+        AxisAlignedBB boxBeforeMove = this.field_70121_D.func_72329_c();
 
         // list is gathered once for the whole requested offset and reused for all three axes.
         List list = this.field_70170_p.func_147461_a(this.field_70121_D.func_72321_a(p_70091_1_, p_70091_3_, p_70091_5_));
@@ -384,33 +381,33 @@ public class EntityTowingCar extends Entity {
 
         while (iterator.hasNext())
         {
-            AxisAlignedBB axisalignedbb1 = (AxisAlignedBB)iterator.next();
+            AxisAlignedBB obstacle = (AxisAlignedBB)iterator.next();
             // Axes are resolved in the order Y, X, Z, each against the box already moved by the
             // previous axis. Changing the order changes which obstacle stops the car at corners.
-            p_70091_3_ = axisalignedbb1.func_72323_b(this.field_70121_D, p_70091_3_);
+            p_70091_3_ = obstacle.func_72323_b(this.field_70121_D, p_70091_3_);
         }
 
         this.field_70121_D.func_72317_d(0.0D, p_70091_3_, 0.0D);
 
         // When field_70135_K is false, any blocked axis cancels the whole move.
-        if (!this.field_70135_K && d7 != p_70091_3_)
+        if (!this.field_70135_K && requestedY != p_70091_3_)
         {
             p_70091_5_ = p_70091_3_ = p_70091_1_ = 0.0D;
         }
 
         // Stepping is allowed only if the car was on ground before, or if a downward move was just
         // stopped.
-        boolean flag1 = this.field_70122_E || d7 != p_70091_3_ && d7 < 0.0D;
+        boolean canStep = this.field_70122_E || requestedY != p_70091_3_ && requestedY < 0.0D;
         iterator = list.iterator();
 
         while (iterator.hasNext())
         {
-            AxisAlignedBB axisalignedbb2 = (AxisAlignedBB)iterator.next();
-            p_70091_1_ = axisalignedbb2.func_72316_a(this.field_70121_D, p_70091_1_);
+            AxisAlignedBB obstacle = (AxisAlignedBB)iterator.next();
+            p_70091_1_ = obstacle.func_72316_a(this.field_70121_D, p_70091_1_);
         }
 
         this.field_70121_D.func_72317_d(p_70091_1_, 0.0D, 0.0D);
-        if (!this.field_70135_K && d6 != p_70091_1_)
+        if (!this.field_70135_K && requestedX != p_70091_1_)
         {
             p_70091_5_ = p_70091_3_ = p_70091_1_ = 0.0D;
         }
@@ -419,41 +416,41 @@ public class EntityTowingCar extends Entity {
 
         while (iterator.hasNext())
         {
-            AxisAlignedBB axisalignedbb3 = (AxisAlignedBB)iterator.next();
-            p_70091_5_ = axisalignedbb3.func_72322_c(this.field_70121_D, p_70091_5_);
+            AxisAlignedBB obstacle = (AxisAlignedBB)iterator.next();
+            p_70091_5_ = obstacle.func_72322_c(this.field_70121_D, p_70091_5_);
         }
 
         this.field_70121_D.func_72317_d(0.0D, 0.0D, p_70091_5_);
-        if (!this.field_70135_K && d8 != p_70091_5_)
+        if (!this.field_70135_K && requestedZ != p_70091_5_)
         {
             p_70091_5_ = p_70091_3_ = p_70091_1_ = 0.0D;
         }
 
         //Step up onto low obstacles
-        if (this.field_70138_W > 0.0F && flag1 && (d6 != p_70091_1_ || d8 != p_70091_5_))
+        if (this.field_70138_W > 0.0F && canStep && (requestedX != p_70091_1_ || requestedZ != p_70091_5_))
         {
-            double d12 = p_70091_1_;
-            double d10 = p_70091_3_;
-            double d11 = p_70091_5_;
-            p_70091_1_ = d6;
+            double firstTryX = p_70091_1_;
+            double firstTryY = p_70091_3_;
+            double firstTryZ = p_70091_5_;
+            p_70091_1_ = requestedX;
             p_70091_3_ = (double)this.field_70138_W;
-            p_70091_5_ = d8;
-            AxisAlignedBB axisalignedbb1 = this.field_70121_D.func_72329_c();
+            p_70091_5_ = requestedZ;
+            AxisAlignedBB boxAfterFirstTry = this.field_70121_D.func_72329_c();
             // The step attempt restarts from the box saved before the move, rising by
-            // field_70138_W first. The first result is kept in axisalignedbb1 so it can be
+            // field_70138_W first. The first result is kept in boxAfterFirstTry so it can be
             // restored.
-            this.field_70121_D.func_72328_c(axisalignedbb);
-            list = this.field_70170_p.func_147461_a(this.field_70121_D.func_72321_a(d6, p_70091_3_, d8));
+            this.field_70121_D.func_72328_c(boxBeforeMove);
+            list = this.field_70170_p.func_147461_a(this.field_70121_D.func_72321_a(requestedX, p_70091_3_, requestedZ));
             iterator = list.iterator();
 
             while (iterator.hasNext())
             {
-                AxisAlignedBB axisalignedbb5 = (AxisAlignedBB)iterator.next();
-                p_70091_3_ = axisalignedbb5.func_72323_b(this.field_70121_D, p_70091_3_);
+                AxisAlignedBB obstacle = (AxisAlignedBB)iterator.next();
+                p_70091_3_ = obstacle.func_72323_b(this.field_70121_D, p_70091_3_);
             }
 
             this.field_70121_D.func_72317_d(0.0D, p_70091_3_, 0.0D);
-            if (!this.field_70135_K && d7 != p_70091_3_)
+            if (!this.field_70135_K && requestedY != p_70091_3_)
             {
                 p_70091_5_ = p_70091_3_ = p_70091_1_ = 0.0D;
             }
@@ -462,12 +459,12 @@ public class EntityTowingCar extends Entity {
 
             while (iterator.hasNext())
             {
-                AxisAlignedBB axisalignedbb6 = (AxisAlignedBB)iterator.next();
-                p_70091_1_ = axisalignedbb6.func_72316_a(this.field_70121_D, p_70091_1_);
+                AxisAlignedBB obstacle = (AxisAlignedBB)iterator.next();
+                p_70091_1_ = obstacle.func_72316_a(this.field_70121_D, p_70091_1_);
             }
 
             this.field_70121_D.func_72317_d(p_70091_1_, 0.0D, 0.0D);
-            if (!this.field_70135_K && d6 != p_70091_1_)
+            if (!this.field_70135_K && requestedX != p_70091_1_)
             {
                 p_70091_5_ = p_70091_3_ = p_70091_1_ = 0.0D;
             }
@@ -476,17 +473,17 @@ public class EntityTowingCar extends Entity {
 
             while (iterator.hasNext())
             {
-                AxisAlignedBB axisalignedbb7 = (AxisAlignedBB)iterator.next();
-                p_70091_5_ = axisalignedbb7.func_72322_c(this.field_70121_D, p_70091_5_);
+                AxisAlignedBB obstacle = (AxisAlignedBB)iterator.next();
+                p_70091_5_ = obstacle.func_72322_c(this.field_70121_D, p_70091_5_);
             }
 
             this.field_70121_D.func_72317_d(0.0D, 0.0D, p_70091_5_);
-            if (!this.field_70135_K && d8 != p_70091_5_)
+            if (!this.field_70135_K && requestedZ != p_70091_5_)
             {
                 p_70091_5_ = p_70091_3_ = p_70091_1_ = 0.0D;
             }
 
-            if (!this.field_70135_K && d7 != p_70091_3_)
+            if (!this.field_70135_K && requestedY != p_70091_3_)
             {
                 p_70091_5_ = p_70091_3_ = p_70091_1_ = 0.0D;
             }
@@ -499,8 +496,8 @@ public class EntityTowingCar extends Entity {
 
                 while (iterator.hasNext())
                 {
-                    AxisAlignedBB axisalignedbb8 = (AxisAlignedBB)iterator.next();
-                    p_70091_3_ = axisalignedbb8.func_72323_b(this.field_70121_D, p_70091_3_);
+                    AxisAlignedBB obstacle = (AxisAlignedBB)iterator.next();
+                    p_70091_3_ = obstacle.func_72323_b(this.field_70121_D, p_70091_3_);
                 }
 
                 this.field_70121_D.func_72317_d(0.0D, p_70091_3_, 0.0D);
@@ -509,12 +506,12 @@ public class EntityTowingCar extends Entity {
             // The step is kept only if it covers strictly more horizontal distance. For example, a
             // first try of 0.02 and a step try of 0.1 keeps the step, while a tie restores the
             // first result.
-            if (d12 * d12 + d11 * d11 >= p_70091_1_ * p_70091_1_ + p_70091_5_ * p_70091_5_)
+            if (firstTryX * firstTryX + firstTryZ * firstTryZ >= p_70091_1_ * p_70091_1_ + p_70091_5_ * p_70091_5_)
             {
-                p_70091_1_ = d12;
-                p_70091_3_ = d10;
-                p_70091_5_ = d11;
-                this.field_70121_D.func_72328_c(axisalignedbb1);
+                p_70091_1_ = firstTryX;
+                p_70091_3_ = firstTryY;
+                p_70091_5_ = firstTryZ;
+                this.field_70121_D.func_72328_c(boxAfterFirstTry);
             }
         }
 
@@ -525,25 +522,25 @@ public class EntityTowingCar extends Entity {
         this.field_70165_t = (this.field_70121_D.field_72340_a + this.field_70121_D.field_72336_d) / 2.0D;
         this.field_70163_u = this.field_70121_D.field_72338_b + (double)this.field_70129_M - (double)this.field_70139_V;
         this.field_70161_v = (this.field_70121_D.field_72339_c + this.field_70121_D.field_72334_f) / 2.0D;
-        this.field_70123_F = d6 != p_70091_1_ || d8 != p_70091_5_;
-        this.field_70124_G = d7 != p_70091_3_;
+        this.field_70123_F = requestedX != p_70091_1_ || requestedZ != p_70091_5_;
+        this.field_70124_G = requestedY != p_70091_3_;
         // The car counts as landed only when a downward move was stopped.
-        this.field_70122_E = d7 != p_70091_3_ && d7 < 0.0D;
+        this.field_70122_E = requestedY != p_70091_3_ && requestedY < 0.0D;
         this.field_70132_H = this.field_70123_F || this.field_70124_G;
         this.func_70064_a(p_70091_3_, this.field_70122_E);
         // Velocity on each blocked axis is zeroed so the next tick does not push into the obstacle
         // again.
-        if (d6 != p_70091_1_)
+        if (requestedX != p_70091_1_)
         {
             this.field_70159_w = 0.0D;
         }
 
-        if (d7 != p_70091_3_)
+        if (requestedY != p_70091_3_)
         {
             this.field_70181_x = 0.0D;
         }
 
-        if (d8 != p_70091_5_)
+        if (requestedZ != p_70091_5_)
         {
             this.field_70179_y = 0.0D;
         }
