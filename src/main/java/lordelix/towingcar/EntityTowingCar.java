@@ -130,7 +130,7 @@ public class EntityTowingCar extends Entity {
                     // win; with a range of 2 that is under 24.
                     double minDist = maxDist*maxDist*6d;
                     //Search nearest entity
-                    Entity nearGroundEntity = null;
+                    Entity nearestEntity = null;
                     while(iterator.hasNext()) {
                         Entity entity = (Entity) iterator.next();
                         if(entity.field_70154_o == null &&
@@ -140,12 +140,12 @@ public class EntityTowingCar extends Entity {
                             double dist = entity.func_70092_e(field_70165_t, field_70163_u, field_70161_v);//Comparing Squared value
                             if (dist < minDist) {
                                 minDist = dist;
-                                nearGroundEntity = entity;
+                                nearestEntity = entity;
                             }
                         }
                     }
-                    if (nearGroundEntity != null){
-                        pickupEntity = nearGroundEntity;
+                    if (nearestEntity != null){
+                        pickupEntity = nearestEntity;
                         // Stored as a real distance so the towed entity is held this far ahead
                         // each tick; for example, minDist 9 gives 3.
                         pickupDistance = MathHelper.func_76133_a(minDist);
