@@ -12,7 +12,6 @@ import net.minecraft.crash.CrashReport;
 import net.minecraft.crash.CrashReportCategory;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityList;
-import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
@@ -94,12 +93,12 @@ public class EntityTowingCar extends Entity {
     {
         if (this.field_70153_n != null && field_70153_n instanceof EntityPlayer)
         {
-            EntityPlayer pl = (EntityPlayer) field_70153_n;
+            EntityPlayer rider = (EntityPlayer) field_70153_n;
             if (field_70170_p.field_72995_K) {//Client side
                 // The flag is cleared locally after opening so the GUI opens once, not on every
                 // tick with no screen shown.
                 if (Minecraft.func_71410_x().field_71462_r == null && field_70180_af.func_75679_c(TowingDataFlag.GuiOpen.flagID) == 1) {
-                    pl.openGui(ModLordeLix.instance, GuiID.TowingCarDriver.getID(), field_70170_p, (int)field_70165_t, (int)field_70163_u, (int)field_70161_v);
+                    rider.openGui(ModLordeLix.instance, GuiID.TowingCarDriver.getID(), field_70170_p, (int)field_70165_t, (int)field_70163_u, (int)field_70161_v);
                     field_70180_af.func_75692_b(TowingDataFlag.GuiOpen.flagID, 0);
                 }
             }
@@ -150,7 +149,7 @@ public class EntityTowingCar extends Entity {
                         // each tick; for example, minDist 9 gives 3.
                         pickupDistance = MathHelper.func_76133_a(minDist);
                         gateMode = GateMode.PickUp;
-                        ((EntityPlayer) field_70153_n).func_145747_a(new ChatComponentText("PickUp'ed "+EntityList.func_75621_b(pickupEntity)+(field_70170_p.field_72995_K?"(Cli)":"(Ser)")));
+                        rider.func_145747_a(new ChatComponentText("PickUp'ed "+EntityList.func_75621_b(pickupEntity)+(field_70170_p.field_72995_K?"(Cli)":"(Ser)")));
                     }
                 }
                 //Discard the gate action whether or not something was found
@@ -167,22 +166,21 @@ public class EntityTowingCar extends Entity {
             if(!field_70170_p.field_72995_K && field_70180_af.func_75679_c(TowingDataFlag.GateAction.flagID)!=GateAction.NON.modeID){
                 DataFlagUpdateSync(TowingDataFlag.GateAction, GateAction.NON.modeID);
             }
-            EntityLivingBase player = (EntityLivingBase)field_70153_n;
             // The turn rate is 1.125 times the rider's sideways input, capped at 3 degrees per
             // tick. The rider's yaw turns by the same amount so their view follows the car.
-            double fy = -player.field_70702_br * 1.125F;
-            double y = 3.0d;
-            if(y<Math.abs(fy)){
-                if(0<fy){
-                    fy=y;
+            double turn = -rider.field_70702_br * 1.125F;
+            double maxTurn = 3.0d;
+            if(maxTurn<Math.abs(turn)){
+                if(0<turn){
+                    turn=maxTurn;
                 }else{
-                    fy=-y;
+                    turn=-maxTurn;
                 }
             }
-            this.field_70177_z = (float)MathHelper.func_76138_g(this.field_70177_z + fy);
-            ((EntityLivingBase)field_70153_n).field_70177_z = (float)MathHelper.func_76138_g(((EntityLivingBase)field_70153_n).field_70177_z + fy);
+            this.field_70177_z = (float)MathHelper.func_76138_g(this.field_70177_z + turn);
+            rider.field_70177_z = (float)MathHelper.func_76138_g(rider.field_70177_z + turn);
             // Speed grows by one hundredth of the forward input per tick and is capped at ±0.1.
-            speedMultiplier += player.field_70701_bs/100d;
+            speedMultiplier += rider.field_70701_bs/100d;
             if(0.1<speedMultiplier)speedMultiplier=0.1;
             else if(speedMultiplier<-0.1)speedMultiplier=-0.1;
             // A value of 0.5 lets func_70091_d climb half-block rises; 0 makes its step-up branch
