@@ -294,21 +294,21 @@ public class EntityTowingCar extends Entity {
             // This is skipped while the car stands still, so the towed entity's yaw is left as it
             // is.
             if(field_70159_w != 0 || field_70179_y != 0) {
-                double rollCameraYaw = Math.toRadians(pickupEntity.field_70177_z);
-                // iY is the angle between the car's motion and the towed entity's facing; strafe
-                // is the sideways part of that motion.
-                double iY = Math.atan2(-field_70159_w, field_70179_y) - rollCameraYaw;
-                double d = Math.sqrt(field_70159_w * field_70159_w + field_70179_y * field_70179_y);
-                double strafe = d * Math.sin(iY);
+                double towedYaw = Math.toRadians(pickupEntity.field_70177_z);
+                // motionAngle is the angle between the car's motion and the towed entity's facing;
+                // strafe is the sideways part of that motion.
+                double motionAngle = Math.atan2(-field_70159_w, field_70179_y) - towedYaw;
+                double speed = Math.sqrt(field_70159_w * field_70159_w + field_70179_y * field_70179_y);
+                double strafe = speed * Math.sin(motionAngle);
 
                 if (strafe != 0) {//Turn the towed entity in proportion to its sideways movement
                     double rotX = strafe / TowingCarSetting.WheelBase;
                     // Yaw turns by 2·strafe/WheelBase radians. For example, strafe 0.05 with
                     // WheelBase 2 adds 0.05 rad, about 2.9 degrees.
-                    rollCameraYaw += 2 * rotX;
+                    towedYaw += 2 * rotX;
                 }
 
-                pickupEntity.field_70177_z = (float) Math.toDegrees(rollCameraYaw);
+                pickupEntity.field_70177_z = (float) Math.toDegrees(towedYaw);
             }
         }
 
