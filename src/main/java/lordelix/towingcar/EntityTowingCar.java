@@ -26,7 +26,7 @@ public class EntityTowingCar extends Entity {
     public double liftHeight = 0;
     public double gateAng = 0;
     public GateMode gateMode = GateMode.Closed;
-    private GateMode _gateModeBuff = GateMode.Closed;
+    private GateMode sentGateMode = GateMode.Closed;
     public GateAction gateAction = GateAction.NON;
     private double speedMultiplier = 0;
     private Entity pickupEntity;
@@ -63,11 +63,11 @@ public class EntityTowingCar extends Entity {
      * The flag is written locally on both sides; only the client forwards it, and only when
      * func_75684_a() is true.
      */
-    public void DataFlagUpdateSync(TowingDataFlag df, int value) {
-        field_70180_af.func_75692_b(df.flagID, value);
+    public void DataFlagUpdateSync(TowingDataFlag flag, int value) {
+        field_70180_af.func_75692_b(flag.flagID, value);
         //Send the changed value to the server
         if(field_70170_p.field_72995_K && field_70180_af.func_75684_a())
-            PacketHandlerAPM.sendPacketServer(new TowingDataFlagMessage(this,df,value));
+            PacketHandlerAPM.sendPacketServer(new TowingDataFlagMessage(this,flag,value));
     }
 
     @Override
@@ -252,12 +252,12 @@ public class EntityTowingCar extends Entity {
                 break;
             default:
         }
-        // Only the server writes GateMode, and only on change; _gateModeBuff holds the last value
+        // Only the server writes GateMode, and only on change; sentGateMode holds the last value
         // written.
         if (!field_70170_p.field_72995_K) {//server only
-            if (gateMode != _gateModeBuff) {
+            if (gateMode != sentGateMode) {
                 field_70180_af.func_75692_b(TowingDataFlag.GateMode.flagID, gateMode.modeID);
-                _gateModeBuff = gateMode;
+                sentGateMode = gateMode;
             }
         }
 
