@@ -39,7 +39,7 @@ public class EntityTowingCar extends Entity {
 
     public EntityTowingCar(World p_i1582_1_, double p_i1582_2_, double p_i1582_4_, double p_i1582_6_) {
         this(p_i1582_1_);
-        func_70107_b(p_i1582_2_, p_i1582_4_ + (double)field_70129_M, p_i1582_6_);
+        func_70107_b(p_i1582_2_, p_i1582_4_ + field_70129_M, p_i1582_6_);
         field_70159_w = 0.0D;
         field_70181_x = 0.0D;
         field_70179_y = 0.0D;
@@ -287,7 +287,7 @@ public class EntityTowingCar extends Entity {
             double dX = -pickupDistance*Math.sin(yaw);
             double dZ = pickupDistance*Math.cos(yaw);
 
-            pickupEntity.func_70107_b(field_70165_t+dX, field_70163_u+liftHeight+(double)pickupEntity.func_70033_W(), field_70161_v+dZ);
+            pickupEntity.func_70107_b(field_70165_t+dX, field_70163_u+liftHeight+pickupEntity.func_70033_W(), field_70161_v+dZ);
 
             pickupEntity.field_70125_A = this.field_70125_A;
 
@@ -431,7 +431,7 @@ public class EntityTowingCar extends Entity {
             double firstTryY = p_70091_3_;
             double firstTryZ = p_70091_5_;
             p_70091_1_ = requestedX;
-            p_70091_3_ = (double)this.field_70138_W;
+            p_70091_3_ = this.field_70138_W;
             p_70091_5_ = requestedZ;
             AxisAlignedBB boxAfterFirstTry = this.field_70121_D.func_72329_c();
             // The step attempt restarts from the box saved before the move, rising by
@@ -489,7 +489,7 @@ public class EntityTowingCar extends Entity {
             {
                 // After the horizontal pass the box is lowered by up to field_70138_W, so the car
                 // settles onto the step instead of staying raised.
-                p_70091_3_ = (double)(-this.field_70138_W);
+                p_70091_3_ = -this.field_70138_W;
                 iterator = list.iterator();
 
                 while (iterator.hasNext())
@@ -518,7 +518,7 @@ public class EntityTowingCar extends Entity {
         // Position is rebuilt from the moved box: x and z at its centre, y from its bottom plus
         // field_70129_M minus field_70139_V.
         this.field_70165_t = (this.field_70121_D.field_72340_a + this.field_70121_D.field_72336_d) / 2.0D;
-        this.field_70163_u = this.field_70121_D.field_72338_b + (double)this.field_70129_M - (double)this.field_70139_V;
+        this.field_70163_u = this.field_70121_D.field_72338_b + this.field_70129_M - this.field_70139_V;
         this.field_70161_v = (this.field_70121_D.field_72339_c + this.field_70121_D.field_72334_f) / 2.0D;
         this.field_70123_F = requestedX != p_70091_1_ || requestedZ != p_70091_5_;
         this.field_70124_G = requestedY != p_70091_3_;
