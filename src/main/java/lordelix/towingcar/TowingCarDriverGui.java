@@ -149,18 +149,17 @@ public class TowingCarDriverGui extends GuiContainer {
     public void func_73876_c() {
         super.func_73876_c();
 
-        boolean flag = Display.isActive();
-        if (flag) {
+        if (Display.isActive()) {
             this.field_146297_k.field_71417_B.func_74374_c();
-            float f = this.field_146297_k.field_71474_y.field_74341_c * 0.6F + 0.2F;
-            float f1 = f * f * f * 8.0F;
-            float f2 = this.field_146297_k.field_71417_B.field_74377_a * f1;
-            float f3 = this.field_146297_k.field_71417_B.field_74375_b * f1;
-            byte b0 = 1;
+            float sensitivity = this.field_146297_k.field_71474_y.field_74341_c * 0.6F + 0.2F;
+            float lookScale = sensitivity * sensitivity * sensitivity * 8.0F;
+            float dYaw = this.field_146297_k.field_71417_B.field_74377_a * lookScale;
+            float dPitch = this.field_146297_k.field_71417_B.field_74375_b * lookScale;
+            byte invert = 1;
             if (this.field_146297_k.field_71474_y.field_74338_d) {
-                b0 = -1;
+                invert = -1;
             }
-            this.field_146297_k.field_71439_g.func_70082_c(f2, f3 * (float)b0);
+            this.field_146297_k.field_71439_g.func_70082_c(dYaw, dPitch * invert);
         }
 
         if(Keyboard.isKeyDown(APMKeyConfig.getKeyidFromName("Drive_Brake")))
