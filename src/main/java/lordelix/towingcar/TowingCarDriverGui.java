@@ -90,7 +90,7 @@ public class TowingCarDriverGui extends GuiContainer {
     protected void func_73869_a(char typedChar, int keyCode) {
         //GuiIngameMenuを開く用
         //Escを押した場合はGuiIngameMenuを開く
-        if (keyCode == 1 ) {
+        if (keyCode == Keyboard.KEY_ESCAPE ) {
             this.field_146297_k.func_147108_a(new GuiIngameMenu());
             Minecraft.func_71410_x().field_71417_B.func_74373_b();
             return;
