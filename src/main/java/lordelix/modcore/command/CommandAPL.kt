@@ -11,7 +11,6 @@ import java.util.HashMap
 
 import net.minecraft.command.CommandBase
 import net.minecraft.command.ICommandSender
-import net.minecraft.entity.player.EntityPlayer
 import net.minecraft.util.ChatComponentText
 
 class CommandAPL : CommandBase() {
@@ -37,8 +36,6 @@ class CommandAPL : CommandBase() {
     }
 
     override fun func_71515_b(sender: ICommandSender, args: Array<String>) {
-        // A safe cast, so a sender that is not a player, such as the console, gets null here.
-        val EP = sender as? EntityPlayer
         // With no arguments the command answers with its usage.
         if (args.isEmpty()) {
             sender.func_145747_a(ChatComponentText(func_71518_a(sender)))
