@@ -47,7 +47,6 @@ object AirportEventManager {
 
             // Airlight remove
             if (!removeLights.isEmpty()) {
-                var cnt = 0
                 val iteratorCurrentMaps = removeLights.entries.iterator()
                 while (iteratorCurrentMaps.hasNext()) {
                     val (world, lists) = iteratorCurrentMaps.next()
@@ -65,7 +64,6 @@ object AirportEventManager {
                             // Every queued position is dropped after one check, whether or not a
                             // block was removed, so the whole queue empties in one tick.
                             iteratorList.remove()
-                            cnt++
                         }
                         iteratorPos.remove()
                     }
