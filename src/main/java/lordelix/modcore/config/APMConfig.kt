@@ -84,7 +84,7 @@ object APMConfig {
         prop.set(approachAngValue)
         CommandILSManager.ilsApproachAngDeg = approachAngValue.toDouble()
         // 5 degrees gives about 0.0873 rad.
-        CommandILSManager.ilsApproachAngRad = Math.toRadians(CommandILSManager.ilsApproachAngDeg.toDouble())
+        CommandILSManager.ilsApproachAngRad = Math.toRadians(CommandILSManager.ilsApproachAngDeg)
         UseWeightModel = config.getBoolean("UseWeightModel", GENERAL, true, "Use Weight Model.")
         // Default 0.35 rad is about 20 degrees; the upper bound 1.57 is just under a right angle.
         ilsWideAngRadValue = config.getFloat("ILSWideAng", GENERAL, 0.35f, 1e-3f, 1.57f, "ILS Enabled Ang.").toDouble()
