@@ -1,5 +1,6 @@
 package lordelix.modcore.config
 
+import lordelix.ModLordeLix
 import lordelix.modcore.DisplayListIDs
 import lordelix.modcore.ReUseModelDataBank
 import lordelix.modsystem.ModelSwitcherDataBank
@@ -133,7 +134,7 @@ object APMConfig {
     object EventHandler {
         @SubscribeEvent
         fun onConfigChangedEvent(e: OnConfigChangedEvent) {
-            if (e.modID == "LordeLix") {
+            if (e.modID == ModLordeLix.MODID) {
                 // Captured before syncConfig overwrites it, to detect a change.
                 val oldUseWeightModel = UseWeightModel
                 syncConfig()
