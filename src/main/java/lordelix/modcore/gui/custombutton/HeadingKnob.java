@@ -3,7 +3,6 @@ package lordelix.modcore.gui.custombutton;
 import lordelix.util.Consumer;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.renderer.OpenGlHelper;
 import net.minecraft.util.ResourceLocation;
@@ -102,7 +101,6 @@ public class HeadingKnob extends GuiButton implements IdoWheel {
 	public void func_146112_a(Minecraft mc, int mouseX, int mouseY) {
 		GL11.glPushMatrix();
 
-		FontRenderer fontrenderer = mc.field_71466_p;
 		mc.func_110434_K().func_110577_a(buttonTexturesOut);
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		// Hover box spans size on each side of the centre, twice the drawn knob.

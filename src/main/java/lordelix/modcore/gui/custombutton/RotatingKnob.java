@@ -3,7 +3,6 @@ package lordelix.modcore.gui.custombutton;
 import lordelix.util.Consumer;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.renderer.OpenGlHelper;
 import net.minecraft.util.ResourceLocation;
@@ -53,7 +52,6 @@ public class RotatingKnob extends GuiButton implements IdoWheel{
 	public void func_146112_a(Minecraft mc, int mouseX, int mouseY) {
 		GL11.glPushMatrix();
 
-		FontRenderer fontrenderer = mc.field_71466_p;
 		mc.func_110434_K().func_110577_a(buttonTexturesOut);
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		field_146123_n = mouseX >= field_146128_h - size
