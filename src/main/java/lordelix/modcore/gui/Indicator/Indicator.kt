@@ -9,7 +9,6 @@ abstract class Indicator(val xPos: Double, val yPos: Double, val size: Double, v
 	 * Maps the 255-unit drawing space onto size; size 51 gives 0.2.
 	 */
 	protected val scale = size / 255
-	private val scale1 = 1 / scale
 	init {
 		field_146124_l = false
 	}
