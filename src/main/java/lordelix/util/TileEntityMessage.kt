@@ -52,9 +52,7 @@ abstract class TileEntityMessage : IMessage {
      */
     protected fun getTileEntity(ctx: MessageContext): TileEntity? {
         val world = getWorld(ctx)
-        val x = pos.x
-        val y = pos.y
-        return world.func_147438_o(x, y, pos.z)
+        return world.func_147438_o(pos.x, pos.y, pos.z)
     }
 
     /**
