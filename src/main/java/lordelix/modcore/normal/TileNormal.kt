@@ -40,9 +40,8 @@ open class TileNormal : TileEntity() {
     }
 
     override fun onDataPacket(net: NetworkManager, pkt: S35PacketUpdateTileEntity) {
-        val compound = pkt.func_148857_g()
         // Reads with func_145839_a to match the write in func_145844_m.
-        this@TileNormal.func_145839_a(compound)
+        this.func_145839_a(pkt.func_148857_g())
     }
 
     /**
