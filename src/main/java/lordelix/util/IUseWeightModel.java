@@ -1,5 +1,5 @@
 package lordelix.util;
 
 public interface IUseWeightModel {
-    void readModel(boolean time20f);
+    void readModel(boolean useWeightModel);
 }
