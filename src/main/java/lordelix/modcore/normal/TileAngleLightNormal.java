@@ -27,9 +27,9 @@ public class TileAngleLightNormal extends TileNormal {
 	/**
 	 * Takes the placer's heading, turned half round when inverted, rounded to a multiple of the step.
 	 */
-	public void setBaseAngleWithOffset(EntityLivingBase entityLivingBase, boolean invertionBaseAngle, int offset) {
+	public void setBaseAngleWithOffset(EntityLivingBase entityLivingBase, boolean invertionBaseAngle, int step) {
 		float yaw = entityLivingBase.field_70177_z + (invertionBaseAngle ? 180 : 0);
-		setBaseAngle(KotlinUtilKt.roundStepDeg(yaw, offset));
+		setBaseAngle(KotlinUtilKt.roundStepDeg(yaw, step));
 	}
 
 	@Override
