@@ -302,10 +302,10 @@ public class EntityTowingCar extends Entity {
                 double strafe = speed * Math.sin(motionAngle);
 
                 if (strafe != 0) {//Turn the towed entity in proportion to its sideways movement
-                    double rotX = strafe / TowingCarSetting.WheelBase;
+                    double halfTurn = strafe / TowingCarSetting.WheelBase;
                     // Yaw turns by 2·strafe/WheelBase radians. For example, strafe 0.05 with
                     // WheelBase 2 adds 0.05 rad, about 2.9 degrees.
-                    towedYaw += 2 * rotX;
+                    towedYaw += 2 * halfTurn;
                 }
 
                 pickupEntity.field_70177_z = (float) Math.toDegrees(towedYaw);
