@@ -78,7 +78,7 @@ public class SelectKnob extends GuiButton implements IdoWheel {
 
 		this.size = size;
 		// Maps the 149-pixel texture to size pixels; size 74.5 gives 0.5.
-		scale = size/149.0;
+		scale = size/(double)NormalSize;
 		scale1 = 1.0/scale; // buttonTexturesのサイズ
 		this.values = values;
 		valuesLength = values.length;
