@@ -90,11 +90,11 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
         callSignJTextField.addActionListener{updateCallSign(it)}
 
         // Type
-        val acJTextField = JLabel(stripData.aircraftType + stripData.aircraftEquipment, SwingConstants.CENTER, Dimension(45, 20))
+        val acJLabel = JLabel(stripData.aircraftType + stripData.aircraftEquipment, SwingConstants.CENTER, Dimension(45, 20))
         // Squawk Code
-        val transponderCodeJTextField = JLabel("S" + stripData.squawk, SwingConstants.CENTER, Dimension(42, 20))
+        val transponderCodeJLabel = JLabel("S" + stripData.squawk, SwingConstants.CENTER, Dimension(42, 20))
         // Cruise Speed
-        val cruiseSpeedJTextField = JLabel("%03d".format(stripData.cruiseSpeed), SwingConstants.CENTER, Dimension(42, 20))
+        val cruiseSpeedJLabel = JLabel("%03d".format(stripData.cruiseSpeed), SwingConstants.CENTER, Dimension(42, 20))
 
         // Instructed Alt
         val instructedAltJTextField = JTextFieldWithMapSet(StripDataType.InstructedAltitude, "%03d".format(stripData.instructedAltitude), SwingConstants.CENTER, Dimension(25, 20), isIntOnly = true, limitCharLength = 3)
@@ -105,8 +105,8 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
         tempAltJTextField.addActionListener{updateTempAlt(it)}
 
         // altitude
-        val altitudeJTextArea = JLabel("-----", SwingConstants.RIGHT, Dimension(75, 20))
-        val airSpeedJTextArea = JLabel("--:--", SwingConstants.RIGHT, Dimension(75, 20))
+        val altitudeJLabel = JLabel("-----", SwingConstants.RIGHT, Dimension(75, 20))
+        val airSpeedJLabel = JLabel("--:--", SwingConstants.RIGHT, Dimension(75, 20))
 
         // Route
         val routeJTextArea = JTextArea(stripData.route, 3, 23)
@@ -162,18 +162,18 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
         arrivalAirportTextField.addActionListener{updateArrivalAirport(it)}
 
         // Button
-        val bu = JButton("▲")
-        bu.horizontalAlignment = SwingConstants.CENTER
-        bu.preferredSize = Dimension(20, 20)
-        bu.margin = Insets(0, 0, 0, 0)
+        val bUp = JButton("▲")
+        bUp.horizontalAlignment = SwingConstants.CENTER
+        bUp.preferredSize = Dimension(20, 20)
+        bUp.margin = Insets(0, 0, 0, 0)
         // The up, down and info buttons are created disabled with no listener. Only the delete
         // button has an action.
-        bu.setEnabled(false)
-        val bd = JButton("▼")
-        bd.horizontalAlignment = SwingConstants.CENTER
-        bd.preferredSize = Dimension(20, 20)
-        bd.margin = Insets(0, 0, 0, 0)
-        bd.setEnabled(false)
+        bUp.setEnabled(false)
+        val bDown = JButton("▼")
+        bDown.horizontalAlignment = SwingConstants.CENTER
+        bDown.preferredSize = Dimension(20, 20)
+        bDown.margin = Insets(0, 0, 0, 0)
+        bDown.setEnabled(false)
         val bInfo = JButton("…")
         bInfo.horizontalAlignment = SwingConstants.CENTER
         bInfo.preferredSize = Dimension(20, 20)
@@ -187,13 +187,13 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
 
 
         haveBorder.add(callSignJTextField)
-        haveBorder.add(acJTextField)
-        haveBorder.add(transponderCodeJTextField)
-        haveBorder.add(cruiseSpeedJTextField)
+        haveBorder.add(acJLabel)
+        haveBorder.add(transponderCodeJLabel)
+        haveBorder.add(cruiseSpeedJLabel)
         haveBorder.add(instructedAltJTextField)
         haveBorder.add(tempAltJTextField)
-        haveBorder.add(altitudeJTextArea)
-        haveBorder.add(airSpeedJTextArea)
+        haveBorder.add(altitudeJLabel)
+        haveBorder.add(airSpeedJLabel)
         haveBorder.add(routeJTextArea)
         haveBorder.add(instructedSpeedJTextField)
         haveBorder.add(instructedHeadingJTextField)
@@ -208,14 +208,14 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
         gbLayout.setConstraints(callSignJTextField, gbc)
         add(callSignJTextField)
         gbc.update(0, 1, 2, 1, 2.7)
-        gbLayout.setConstraints(acJTextField, gbc)
-        add(acJTextField)
+        gbLayout.setConstraints(acJLabel, gbc)
+        add(acJLabel)
         gbc.update(0, 2, 1, 1, 1.7)
-        gbLayout.setConstraints(transponderCodeJTextField, gbc)
-        add(transponderCodeJTextField)
+        gbLayout.setConstraints(transponderCodeJLabel, gbc)
+        add(transponderCodeJLabel)
         gbc.update(0, 3, 1, 1, 1.7)
-        gbLayout.setConstraints(cruiseSpeedJTextField, gbc)
-        add(cruiseSpeedJTextField)
+        gbLayout.setConstraints(cruiseSpeedJLabel, gbc)
+        add(cruiseSpeedJLabel)
         gbc.update(1, 3, 1, 1, 1.0) // blanc
         val blanc11 = JLabel("", SwingConstants.CENTER)
         blanc11.preferredSize = Dimension(25, 20)
@@ -228,11 +228,11 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
         gbLayout.setConstraints(tempAltJTextField, gbc)
         add(tempAltJTextField)
         gbc.update(3, 0, 1, 1, 3.0)
-        gbLayout.setConstraints(altitudeJTextArea, gbc)
-        add(altitudeJTextArea)
+        gbLayout.setConstraints(altitudeJLabel, gbc)
+        add(altitudeJLabel)
         gbc.update(3, 1, 1, 1, 3.0)
-        gbLayout.setConstraints(airSpeedJTextArea, gbc)
-        add(airSpeedJTextArea)
+        gbLayout.setConstraints(airSpeedJLabel, gbc)
+        add(airSpeedJLabel)
         gbc.update(3, 3, 1, 1, 3.0)
         gbLayout.setConstraints(instructedSpeedJTextField, gbc)
         add(instructedSpeedJTextField)
@@ -254,11 +254,11 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
         gbLayout.setConstraints(arrivalAirportTextField, gbc)
         add(arrivalAirportTextField)
         gbc.update(7, 0, 1, 1, 1.0)
-        gbLayout.setConstraints(bu, gbc)
-        add(bu)
+        gbLayout.setConstraints(bUp, gbc)
+        add(bUp)
         gbc.update(7, 1, 1, 1, 1.0)
-        gbLayout.setConstraints(bd, gbc)
-        add(bd)
+        gbLayout.setConstraints(bDown, gbc)
+        add(bDown)
         gbc.update(7, 2, 1, 1, 1.0)
         gbLayout.setConstraints(bInfo, gbc)
         add(bInfo)
@@ -276,8 +276,8 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
 
     }
 
-    private fun JLabel(str: String, verticality: Int, size: Dimension): JLabel {
-        val label = JLabel(str, verticality)
+    private fun JLabel(str: String, horizontalAlignment: Int, size: Dimension): JLabel {
+        val label = JLabel(str, horizontalAlignment)
         label.preferredSize = size
         return label
     }
@@ -286,7 +286,7 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
     private fun JTextFieldWithMapSet(
             stripDataType: StripDataType,
             str: String,
-            verticality: Int,
+            horizontalAlignment: Int,
             size: Dimension,
             isIntOnly: Boolean = false,
             limitCharLength: Int = 0): JTextField {
@@ -294,29 +294,28 @@ class StripPanel(private val stripListGui: StripListGui, val stripData: StripDat
         // until the first refresh, which uses getStringInType again.
         val field = JTextField(stripData.getStringInType(stripDataType))
         field.preferredSize = size
-        val ret = field
-        ret.horizontalAlignment = verticality
-        ret.text = str
-        typeJComponentMap[stripDataType] = Pair(ret, object : InfoUpdate {
+        field.horizontalAlignment = horizontalAlignment
+        field.text = str
+        typeJComponentMap[stripDataType] = Pair(field, object : InfoUpdate {
             override fun update() {
-                ret.text = stripData.getStringInType(stripDataType)
+                field.text = stripData.getStringInType(stripDataType)
             }
         })
 
         // A filter is installed only when digits are enforced or a positive length limit is given.
         // A limitCharLength of 0 means no limit.
         if (isIntOnly || limitCharLength > 0) {
-            (ret.document as AbstractDocument).documentFilter = IntegerLimitDocumentFilter(isIntOnly, limitCharLength)
+            (field.document as AbstractDocument).documentFilter = IntegerLimitDocumentFilter(isIntOnly, limitCharLength)
         }
-        return ret
+        return field
     }
 
     fun flash() {
         // Only the types listed in updatedList are refreshed. Types with no map entry are skipped
         // without error, and the list is emptied afterwards, so each change is applied once.
         flashing = true
-        for (displayPosition in stripData.updatedList) {
-            val pair = typeJComponentMap[displayPosition]
+        for (stripDataType in stripData.updatedList) {
+            val pair = typeJComponentMap[stripDataType]
             if (pair != null) {
                 pair.second.update()
                 // The AtcType entry has no text component, so for it only the colour theme is
