@@ -62,24 +62,24 @@ class RadarDataUpdateSerToCli: IMessage, IMessageHandler<RadarDataUpdateSerToCli
 		// Takes every remaining byte, since the whole payload is a single gzip stream.
 		val bytes = buf.readBytes(buf.readableBytes()).array()
 		bytes.inputStream().gunzip().toData().use {
-			val ar1 = ArrayList<RadarData>()
+			val addList = ArrayList<RadarData>()
 			// The count is read once before looping, so an empty list costs one zero int.
 			for (i in 0 until it.readInt()) {
-				ar1 += RadarData.readData(it)
+				addList += RadarData.readData(it)
 			}
-			addRadarData = ar1
+			addRadarData = addList
 
-			val ar2 = ArrayList<RadarData>()
+			val updateList = ArrayList<RadarData>()
 			for (i in 0 until it.readInt()) {
-				ar2 += RadarData.readData(it)
+				updateList += RadarData.readData(it)
 			}
-			updateRadarData = ar2
+			updateRadarData = updateList
 
-			val ar3 = ArrayList<Int>()
+			val delList = ArrayList<Int>()
 			for (i in 0 until it.readInt()) {
-				ar3 += it.readInt()
+				delList += it.readInt()
 			}
-			delRadarData = ar3
+			delRadarData = delList
 		}
 	}
 

@@ -56,17 +56,17 @@ class RadarNewStripDataSerToCli : IMessage, IMessageHandler<RadarNewStripDataSer
 	override fun fromBytes(buf: ByteBuf) {
 		val bytes = buf.readBytes(buf.readableBytes()).array()
 		bytes.inputStream().gunzip().toData().use {
-			val ar1 = ArrayList<RadarData>()
+			val radarList = ArrayList<RadarData>()
 			for (i in 0 until it.readInt()) {
-				ar1 += RadarData.readData(it)
+				radarList += RadarData.readData(it)
 			}
-			newRadar = ar1
+			newRadar = radarList
 
-			val ar2 = ArrayList<StripData>()
+			val stripList = ArrayList<StripData>()
 			for (i in 0 until it.readInt()) {
-				ar2 += StripData.readData(it)
+				stripList += StripData.readData(it)
 			}
-			newStrip = ar2
+			newStrip = stripList
 		}
 	}
 

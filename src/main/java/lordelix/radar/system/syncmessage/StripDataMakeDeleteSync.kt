@@ -35,8 +35,8 @@ class StripDataMakeDeleteSync: IMessage{
         buf.run {
             outputStream().gzip().forData().use {
                 it.writeInt(addStrip.size)
-                addStrip.forEach { i->
-                    i.writeData(it)
+                addStrip.forEach { strip->
+                    strip.writeData(it)
                 }
             }
         }
@@ -44,11 +44,11 @@ class StripDataMakeDeleteSync: IMessage{
 
     override fun fromBytes(buf: ByteBuf) {
         buf.run {
-            val b = buf.readBytes(readableBytes()).array()
-            ByteArrayInputStream(b).gunzip().toData().use { dis ->
-                addStrip = ArrayList<StripData>().also { l ->
+            val bytes = buf.readBytes(readableBytes()).array()
+            ByteArrayInputStream(bytes).gunzip().toData().use { dis ->
+                addStrip = ArrayList<StripData>().also { list ->
                     repeat(dis.readInt()) {
-                        l.add(StripData.readData(dis))
+                        list.add(StripData.readData(dis))
                     }
                 }
             }
