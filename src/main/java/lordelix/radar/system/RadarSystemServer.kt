@@ -74,13 +74,12 @@ object RadarSystemServer {
 
         // Each tracked entity starts the scan one count more lost, capped at lostCntMax. Being
         // seen again resets it to 0.
-        for (stripData in radarDataList.values) {
-            if (stripData.lostCnt < RadarSettingVar.lostCntMax) stripData.lostCnt++
+        for (radarData in radarDataList.values) {
+            if (radarData.lostCnt < RadarSettingVar.lostCntMax) radarData.lostCnt++
         }
 
 
-        val server = MinecraftServer.func_71276_C().field_71305_c[0]
-        val world = (server as World)
+        val world: World = MinecraftServer.func_71276_C().field_71305_c[0]
         val loadedEntityList = world.field_72996_f as List<Entity>
         val size = loadedEntityList.size
         // size is read once. The break stops early if the entity list shrank during the scan.
@@ -126,9 +125,9 @@ object RadarSystemServer {
 
         // Lost IDs are collected first and removed afterwards, because removing while iterating
         // values would throw ConcurrentModificationException.
-        for (stripData in radarDataList.values) {
-            if (stripData.isLost) {
-                delData.add(stripData.entityID)
+        for (radarData in radarDataList.values) {
+            if (radarData.isLost) {
+                delData.add(radarData.entityID)
             }
         }
 
