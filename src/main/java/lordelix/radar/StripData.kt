@@ -1,6 +1,5 @@
 package lordelix.radar
 
-import io.netty.buffer.Unpooled
 import java.io.DataInput
 import java.io.DataOutput
 
@@ -85,8 +84,6 @@ class StripData(val entityID: Int) {
         out.writeUTF(this@StripData.atcType.name)
 
         if (writeStripData) {
-            // bufByte is created but nothing is written to it; all output goes to out.
-            val bufByte = Unpooled.buffer()
             out.writeUTF(this.DepartureAirport)
             out.writeUTF(this.callSign)
             out.writeInt(this.squawk.squawk)
@@ -115,8 +112,7 @@ class StripData(val entityID: Int) {
         fun readData(input: DataInput): StripData {
             val entityID = input.readInt()
             val readStripData = input.readBoolean()
-            val atcTypeName = input.readUTF()
-            val atcType = ATCType.valueOf(atcTypeName)
+            val atcType = ATCType.valueOf(input.readUTF())
             val retStrip = StripData(entityID, atcType)
 
             if (readStripData) {
