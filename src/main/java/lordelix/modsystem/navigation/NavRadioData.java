@@ -24,7 +24,7 @@ public class NavRadioData {
 	/**
 	 * The range squared (5000 blocks), so it compares with a squared distance.
 	 */
-	public final double radioLongRangeSqrt = 5000.0D * 5000.0D;
+	public final double radioLongRangeSq = 5000.0D * 5000.0D;
 
 	public NavRadioData(String name, double x, double y, double z, FrequencyID frequencyID) {
 		this.name = name;

@@ -280,7 +280,7 @@ class NavFreqManager {
                     continue
                 }
                 // LONGアンテナチェック
-                if (diffXYZ2 >= navdata.radioLongRangeSqrt) {
+                if (diffXYZ2 >= navdata.radioLongRangeSq) {
                     continue
                 }
 
