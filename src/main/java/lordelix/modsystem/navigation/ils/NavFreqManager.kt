@@ -33,8 +33,8 @@ class NavFreqManager {
         if (worldObj.field_72995_K) return
 
         if (!checkLists.isEmpty()) {
-            val tempCoord = e.chunk.func_76632_l()
-            val checkList = checkLists[tempCoord]
+            val chunkCoord = e.chunk.func_76632_l()
+            val checkList = checkLists[chunkCoord]
             checkList?.let {
                 val removeList = ArrayList<Pair<Int, Vec3I>>()
                 for (item in it) {
@@ -87,15 +87,15 @@ class NavFreqManager {
 
             for (entry in frequencyNavUseMapSer.entries) {
                 val frequencyID = entry.key
-                for (entry3 in entry.value.entries) {
-                    val pos = entry3.key
+                for (posEntry in entry.value.entries) {
+                    val pos = posEntry.key
                     // Block coordinates are turned into chunk coordinates by shifting right 4
                     // bits. This floors negatives too, e.g. x = -1 gives chunk -1.
-                    val tempCoord = ChunkCoordIntPair(pos.x shr 4, pos.z shr 4)
-                    var list = checkLists[tempCoord]
+                    val chunkCoord = ChunkCoordIntPair(pos.x shr 4, pos.z shr 4)
+                    var list = checkLists[chunkCoord]
                     if (list == null) {
                         list = ArrayList<Pair<Int, Vec3I>>()
-                        checkLists[tempCoord] = list
+                        checkLists[chunkCoord] = list
                     }
                     list.add(Pair(frequencyID, pos))
                 }
@@ -184,7 +184,7 @@ class NavFreqManager {
                 needILS: Boolean, needVORTo: Boolean
         ): NavUseDataSet? {
             // クライアント、サーバーによって取り扱うmapを変更
-            val frequencyNabUseMap = if (aircraft.field_70170_p.field_72995_K) {
+            val frequencyNavUseMap = if (aircraft.field_70170_p.field_72995_K) {
                 frequencyNavUseMapCli
             } else {
                 frequencyNavUseMapSer
@@ -194,7 +194,7 @@ class NavFreqManager {
             navFreqID ?: return null
 
             // 同一周波数のものを探索
-            val freqDatas = frequencyNabUseMap[navFreqID.ID] ?: return null
+            val freqDatas = frequencyNavUseMap[navFreqID.ID] ?: return null
             return getActiveNav(aircraft, freqDatas.values, apSetting, needILS, needVORTo)
         }
 
@@ -232,8 +232,8 @@ class NavFreqManager {
 
                 // 比較対象の種類を選択
                 if (navdata is ILSData) {
-                    targetPosYawDeg = (-navdata.AngDeg).toDouble()
-                    targetPosYawRad = (-navdata.AngRad).toDouble()
+                    targetPosYawDeg = -navdata.AngDeg
+                    targetPosYawRad = -navdata.AngRad
                 } else if (!needILS && apSetting.canUseVOR()) {
                     targetPosYawDeg = (-apSetting.getVORCourseAngDeg(true)).toDouble()
                     targetPosYawRad = Math.toRadians(targetPosYawDeg)
