@@ -278,9 +278,9 @@ class EntityAutopilotCarrier : Entity {
 
         // vecはrad単位
         field_70181_x = sin(vecPitchRad) * spd
-        var t_newPlaneSpeedS = cos(vecPitchRad) * spd
-        field_70159_w = -sin(vecYawRad) * t_newPlaneSpeedS
-        field_70179_y = cos(vecYawRad) * t_newPlaneSpeedS
+        var horizontalSpeed = cos(vecPitchRad) * spd
+        field_70159_w = -sin(vecYawRad) * horizontalSpeed
+        field_70179_y = cos(vecYawRad) * horizontalSpeed
 
         if (!field_70170_p.field_72995_K) {
             if (apSetting == null) {
