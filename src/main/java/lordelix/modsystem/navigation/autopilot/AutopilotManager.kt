@@ -55,8 +55,7 @@ object AutopilotManager {
                 // Only copied when the player has a frequency selected; otherwise any earlier
                 // entry for the aircraft stays.
                 if (id != null) {
-                    val freq = id
-                    NavSettingSer.useNavFreqs[aircraft] = freq
+                    NavSettingSer.useNavFreqs[aircraft] = id
                 }
                 apSP._engagedFlag = true
             }

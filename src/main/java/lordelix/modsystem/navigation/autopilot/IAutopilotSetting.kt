@@ -27,8 +27,7 @@ abstract class IAutopilotSetting {
         get() {
             // Needs fd and at least one command channel. autoThrottle alone never counts as
             // engaged.
-            val ret = this.fd && (this.cmdA || this.cmdB)
-            return ret
+            return this.fd && (this.cmdA || this.cmdB)
         }
     abstract var throttleMode: EnumEngageThrottleMode
     abstract var ias: Int
