@@ -6,7 +6,6 @@ import cpw.mods.fml.common.network.simpleimpl.IMessageHandler
 import cpw.mods.fml.common.network.simpleimpl.MessageContext
 import cpw.mods.fml.relauncher.Side
 import io.netty.buffer.ByteBuf
-import net.minecraft.client.Minecraft
 
 /**
  * Carries the autopilot pitch mode and target altitude both ways: the client sends it to the
@@ -61,7 +60,6 @@ class MessageAPPitchSetting : IMessage, IMessageHandler<MessageAPPitchSetting, I
                 return MessageAPPitchSetting(apSettingEntity.pitchMode, apSettingEntity.altitudeActive)
             }
         }else{
-            val player = Minecraft.func_71410_x().field_71439_g
             AutopilotSettingCli._pitchMode = message.pitchMode
             AutopilotSettingCli._altitudeActive = message.altitude
             AutopilotSettingCli.update = true

@@ -6,7 +6,6 @@ import cpw.mods.fml.common.network.simpleimpl.IMessageHandler
 import cpw.mods.fml.common.network.simpleimpl.MessageContext
 import cpw.mods.fml.relauncher.Side
 import io.netty.buffer.ByteBuf
-import net.minecraft.client.Minecraft
 
 /**
  * Carries roll mode, bank limit, and the active and ready headings between client and server. The
@@ -74,7 +73,6 @@ class MessageAPRollSetting : IMessage, IMessageHandler<MessageAPRollSetting, IMe
                 )
             }
         }else{
-            val player = Minecraft.func_71410_x().field_71439_g
             AutopilotSettingCli._rollMode = message.rollMode
             AutopilotSettingCli._bankMode = message.bankMode
             AutopilotSettingCli._headingActive = message.headingActive

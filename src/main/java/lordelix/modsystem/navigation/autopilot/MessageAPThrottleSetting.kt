@@ -6,7 +6,6 @@ import cpw.mods.fml.common.network.simpleimpl.IMessageHandler
 import cpw.mods.fml.common.network.simpleimpl.MessageContext
 import cpw.mods.fml.relauncher.Side
 import io.netty.buffer.ByteBuf
-import net.minecraft.client.Minecraft
 
 /**
  * Carries the autothrottle engage mode and target indicated airspeed (ias). The server stores the
@@ -57,7 +56,6 @@ class MessageAPThrottleSetting : IMessage, IMessageHandler<MessageAPThrottleSett
                 return MessageAPThrottleSetting(apSettingEntity.throttleMode, apSettingEntity.ias)
             }
         }else{
-            val player = Minecraft.func_71410_x().field_71439_g
             AutopilotSettingCli._throttleMode = message.throttleMode
             AutopilotSettingCli._ias = message.ias
             AutopilotSettingCli.update = true
