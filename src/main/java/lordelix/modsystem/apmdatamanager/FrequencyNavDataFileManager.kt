@@ -90,8 +90,7 @@ object FrequencyNavDataFileManager {
 
     assert(document != null)
 
-    val document1 = document!!
-    var tagTree: Element = document1.documentElement
+    var tagTree: Element = document!!.documentElement
     val formatVersionTag = tagTree.getElementsByTagName("FileFormat")
     // The version comes from the first FileFormat element. The writer always stores "2".
     var formatVersion: Int = (formatVersionTag.item(0) as Element).getAttribute("Version").toInt()
@@ -147,8 +146,7 @@ object FrequencyNavDataFileManager {
     }
     assert(builder != null)
 
-    val builder1 = builder!!
-    val domImpl = builder1.domImplementation
+    val domImpl = builder!!.domImplementation
     val document = domImpl.createDocument("", "Data", null)
     val tagList = document.documentElement
     var elementFileFormat = document.createElement("FileFormat")
