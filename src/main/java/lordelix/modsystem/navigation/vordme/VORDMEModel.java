@@ -60,10 +60,9 @@ public class VORDMEModel extends ModelBase implements IUseWeightModel {
 
 				FMLClientHandler.instance().getClient().field_71446_o.func_110577_a(textureWhite);
 				modelbody.renderPart("DME");
-				int m = 20;
 				// 20 copies at 18 degrees each make a full 360 degree ring, so the rotation inside
 				// the list ends where it began.
-				for(int i = 0; i < m; i++) {
+				for(int i = 0; i < 20; i++) {
 					modelbody.renderPart("VOR");
 					GL11.glRotated(18.0D, 0.0D, 1.0D, 0.0D);
 				}
