@@ -26,7 +26,7 @@ class ArtsDisplayDataSync : TileEntityMessage {
 
     private var entityID: Int = 0
     private var dataType: Int = 0
-    private var srtObj: String = ""
+    private var strObj: String = ""
 
     /**
      * Hidden no-arg constructor for the network layer, which builds an empty message and then
@@ -62,7 +62,7 @@ class ArtsDisplayDataSync : TileEntityMessage {
                     typeATC -> {
                         // An unknown ATC name ends handling here, so nothing is changed and
                         // nothing is rebroadcast.
-                        val atcType = ATCType.values().firstOrNull { it.name == message.srtObj } ?: return null
+                        val atcType = ATCType.values().firstOrNull { it.name == message.strObj } ?: return null
                         val stripData = getStrip(message.entityID, ctx)
                         stripData?.atcType = atcType
                         val radarData = getRadarData(message.entityID, ctx)
@@ -126,29 +126,29 @@ class ArtsDisplayDataSync : TileEntityMessage {
     }
 
     /**
-     * The field order here must match read(): entityID, then dataType, then srtObj.
+     * The field order here must match read(): entityID, then dataType, then strObj.
      */
     override fun write(buf: ByteBuf) {
         buf.writeInt(entityID)
         buf.writeInt(dataType)
-        ByteBufUtils.writeUTF8String(buf, srtObj)
+        ByteBufUtils.writeUTF8String(buf, strObj)
     }
 
     override fun read(buf: ByteBuf) {
         entityID = buf.readInt()
         dataType = buf.readInt()
-        srtObj = ByteBufUtils.readUTF8String(buf)
+        strObj = ByteBufUtils.readUTF8String(buf)
     }
 
     private constructor(
         tile: ArtsDisplayTile,
         entityID: Int,
         dataType: Int,
-        srtObj: String,
+        strObj: String,
     ) : super(tile) {
         this.entityID = entityID
         this.dataType = dataType
-        this.srtObj = srtObj
+        this.strObj = strObj
     }
 
 }
