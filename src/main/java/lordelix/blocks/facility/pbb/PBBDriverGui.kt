@@ -131,19 +131,19 @@ class PBBDriverGui : GuiContainer {
             field_146297_k.field_71417_B.func_74374_c()
 
             // Turns the sensitivity setting into a cubic scale, the same curve the game applies to
-            // normal mouse look; at sensitivity 0.5, f1 = 0.5 and f2 = 0.5*0.5*0.5*8 = 1.0, so raw
+            // normal mouse look; at the setting 0.5, sensitivity = 0.5 and lookScale = 0.5*0.5*0.5*8 = 1.0, so raw
             // deltas pass through unchanged.
-            val f1 = field_146297_k.field_71474_y.field_74341_c * 0.6f + 0.2f
-            val f2 = f1 * f1 * f1 * 8.0f
-            val f3 = field_146297_k.field_71417_B.field_74377_a.toFloat() * f2
-            val f4 = field_146297_k.field_71417_B.field_74375_b.toFloat() * f2
+            val sensitivity = field_146297_k.field_71474_y.field_74341_c * 0.6f + 0.2f
+            val lookScale = sensitivity * sensitivity * sensitivity * 8.0f
+            val dYaw = field_146297_k.field_71417_B.field_74377_a.toFloat() * lookScale
+            val dPitch = field_146297_k.field_71417_B.field_74375_b.toFloat() * lookScale
 
-            var b0: Byte = 1
+            var invert: Byte = 1
 
             if (field_146297_k.field_71474_y.field_74338_d) {
-                b0 = -1
+                invert = -1
             }
-            field_146297_k.field_71439_g.func_70082_c(f3, f4 * b0)
+            field_146297_k.field_71439_g.func_70082_c(dYaw, dPitch * invert)
         }
 
         // Each control flag is resent every tick as 1 while its key is held and 0 otherwise, so

@@ -60,8 +60,8 @@ public class TileRunwayNumber extends TileAngleLightNormal {
 	 * 設置時の角度から滑走路番号を決める
 	 */
 	@Override
-	public void setBaseAngleWithOffset(EntityLivingBase entityLivingBase, boolean invertionBaseAngle, int offset) {
-		super.setBaseAngleWithOffset(entityLivingBase, invertionBaseAngle, offset);
+	public void setBaseAngleWithOffset(EntityLivingBase entityLivingBase, boolean invertionBaseAngle, int step) {
+		super.setBaseAngleWithOffset(entityLivingBase, invertionBaseAngle, step);
 
 		int angle = MathHelperAirPort.floor360(this.getBaseAngle());
 
