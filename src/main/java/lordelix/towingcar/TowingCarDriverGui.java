@@ -43,13 +43,13 @@ public class TowingCarDriverGui extends GuiContainer {
     }
 
     @Override
-    public void func_146270_b(int layer) {
+    public void func_146270_b(int tint) {
         if (this.field_146297_k.field_71441_e != null) {
             this.func_73733_a(this.field_146294_l - 100, this.field_146295_m - 170, //left,up
                     this.field_146294_l - 10 , this.field_146295_m - 40 , //right,down
                     -804253680, -804253680);
         } else {
-            this.func_146278_c(layer);
+            this.func_146278_c(tint);
         }
     }
 
