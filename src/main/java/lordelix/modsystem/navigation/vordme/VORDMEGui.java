@@ -12,6 +12,7 @@ import cpw.mods.fml.relauncher.Side;
 import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.inventory.GuiContainer;
 
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.GL11;
 
@@ -105,19 +106,18 @@ public class VORDMEGui extends GuiContainer {
 
         protected void func_73869_a(char eventChar, int keyID)
     	{
-          // LWJGL key codes: 1 is Escape, 28 is Return and 14 is Backspace.
-          if (keyID == 1)
+          if (keyID == Keyboard.KEY_ESCAPE)
           {
               this.field_146297_k.field_71439_g.func_71053_j();
             return;
           }
     	  if (inputID == biVORDMEName) {
-  			if (keyID == 28) {
+  			if (keyID == Keyboard.KEY_RETURN) {
   				inputID = 0;
   				// Return stores the typed text as it is and ends the edit; it does not fall back
   				// like EnterSettings.
   				tempVORDMEName = scrapString;
-  			}else if (keyID == 14) {
+  			}else if (keyID == Keyboard.KEY_BACK) {
   				if (0 < scrapString.length()) {
   					scrapString = scrapString.substring(0, scrapString.length()-1);
   				}
