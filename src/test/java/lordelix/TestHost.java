@@ -5,7 +5,6 @@ import standin.Console;
 import standin.Host;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Comparator;
 import java.util.stream.Stream;
